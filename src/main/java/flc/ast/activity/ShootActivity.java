@@ -1,0 +1,314 @@
+package flc.ast.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.e;
+import com.otaliastudios.cameraview.filter.c;
+import com.otaliastudios.cameraview.g;
+import com.otaliastudios.cameraview.h;
+import com.otaliastudios.cameraview.q;
+import com.otaliastudios.cameraview.r;
+import com.otaliastudios.cameraview.size.d;
+
+import empty.linglong.player.R;
+
+import flc.ast.BaseAc;
+import flc.ast.adapter.FilterAdapter;
+import flc.ast.bean.FilterBean;
+import flc.ast.databinding.ActivityShootBinding;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import stark.common.basic.event.EventStatProxy;
+import stark.common.basic.utils.DensityUtil;
+import stark.common.basic.utils.TimeUtil;
+import stark.common.basic.utils.WorkPathUtil;
+
+/**
+ * Camera screen that records a video and passes it on to ShootPreviewActivity. The caller must set
+ * sType before starting it. Only the values 12 and 13 lead on to the preview screen.
+ */
+public class ShootActivity extends BaseAc<ActivityShootBinding> {
+    /**
+     * Request codes for the preview screen. onActivityResult uses them to decide whether a
+     * "resultUrl" extra is passed back to this screen's caller.
+     */
+    private final int enter_shot_preview = 100;
+    private final int add_shot_preview = 150;
+    public static int sType;
+    private Handler mHandler;
+    private int mRecordTime;
+    private FilterAdapter mFilterAdapter;
+    private List<FilterBean> mFilterBeanList;
+    private int mFilterPos = 0;
+
+    /**
+     * Runs once a second while recording, and each run posts itself again. It stops only when
+     * removed from mHandler. Example: after 75 ticks mRecordTime is 75, and getMmss receives 75000
+     * ms.
+     */
+    private final Runnable mUpdateRecordTimeTask = new Runnable() {
+        public void run() {
+            mRecordTime += 1;
+            mDataBinding.j.setText(TimeUtil.getMmss(mRecordTime * 1000L));
+            mHandler.postDelayed(this, 1000);
+        }
+    };
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_shoot;
+    }
+
+    @Override
+    public void initView() {
+        getStartEvent1(mDataBinding.g);
+        mFilterBeanList = new ArrayList<>();
+        mFilterAdapter = new FilterAdapter();
+        mDataBinding.h.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        mDataBinding.h.setAdapter(mFilterAdapter);
+        mFilterAdapter.setOnItemClickListener(this);
+        // The no-argument Handler binds to the looper of the thread that runs initView. The timer
+        // task runs on that same thread.
+        mHandler = new Handler();
+        mRecordTime = 0;
+        initCameraView();
+        mDataBinding.d.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.i.setOnClickListener(this);
+        mDataBinding.f.setOnClickListener(this);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.g);
+    }
+
+    @Override
+    public void initData() {
+        getFilterData();
+    }
+
+
+    private void initCameraView() {
+        // Binding the camera to this activity's lifecycle lets it open and close along with the
+        // screen.
+        mDataBinding.a.setLifecycleOwner(this);
+
+        int screenW = DensityUtil.getWith(this);
+        int screenH = DensityUtil.getHeight(this);
+
+        com.otaliastudios.cameraview.size.c sizeAll = d.b(screenW * screenH);
+        // 只保留宽度与屏幕宽度相同的尺寸
+        com.otaliastudios.cameraview.size.c s = d.h(
+            size -> size.a == screenW);
+        mDataBinding.a.setPictureSize(d.a(sizeAll, s));
+        //设置监听
+        mDataBinding.a.r.add(new com.otaliastudios.cameraview.c() {
+            @Override
+            public void f() {
+                //回调代表启动录像
+                mDataBinding.j.setVisibility(View.VISIBLE);
+                mDataBinding.c.setImageResource(R.drawable.aapsz);
+                startRecordTime();
+            }
+
+            @Override
+            public void e() {
+                //回调代表结束录像
+                mDataBinding.j.setVisibility(View.GONE);
+                mDataBinding.c.setImageResource(R.drawable.aayuan);
+                mDataBinding.i.setVisibility(View.VISIBLE);
+                stopRecordTime();
+            }
+
+            // Routing depends on sType. 12 and 13 open the same preview under different request
+            // codes. Any other value leaves the recorded file with no preview.
+            @Override
+            public void g(@NonNull r result) {
+                //回调代表视频拍摄完成
+                if (sType == 12) {
+                    ShootPreviewActivity.sType = sType;
+                    ShootPreviewActivity.videoPreviewUrl = result.a().getPath();
+                    startActivityForResult(new Intent(mContext, ShootPreviewActivity.class), enter_shot_preview);
+                } else if (sType == 13) {
+                    ShootPreviewActivity.sType = sType;
+                    ShootPreviewActivity.videoPreviewUrl = result.a().getPath();
+                    startActivityForResult(new Intent(mContext, ShootPreviewActivity.class), add_shot_preview);
+                }
+            }
+
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void b(@NonNull com.otaliastudios.cameraview.b options) {
+            }
+
+            @Override
+            public void c(@NonNull e error) {
+            }
+
+            @Override
+            public void d(@NonNull q picture) {
+            }
+        });
+    }
+
+    /**
+     * Moves the single selection mark. The old item is cleared before the new one is set, so
+     * clicking the current item keeps it selected. mFilterPos starts at 0, so the first click
+     * clears item 0 even if it was never marked.
+     */
+    @Override
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        mDataBinding.a.setFilter(mFilterAdapter.getItem(position).filter);
+        mFilterAdapter.getItem(mFilterPos).isSelected = false;
+        mFilterAdapter.getItem(position).isSelected = true;
+        mFilterPos = position;
+        mFilterAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Builds eight entries, so R.array.filters needs at least eight names or filterName[7] throws.
+     * The enum indices do not follow list order: 5 and 14 are used, while 1 and 7 are not. The
+     * shown order therefore belongs to this list, not to the enum.
+     */
+    private void getFilterData() {
+        mFilterBeanList.clear();
+        String[] filterName = getResources().getStringArray(R.array.filters);
+        mFilterBeanList.add(new FilterBean(filterName[0], R.drawable.filters1, c.values()[0].k(), false));
+
+        mFilterBeanList.add(new FilterBean(filterName[1], R.drawable.filters2, c.values()[5].k(), false));
+
+        mFilterBeanList.add(new FilterBean(filterName[2], R.drawable.filters3, c.values()[2].k(), false));
+
+        mFilterBeanList.add(new FilterBean(filterName[3], R.drawable.filters4, c.values()[3].k(), false));
+
+        mFilterBeanList.add(new FilterBean(filterName[4], R.drawable.filters5, c.values()[4].k(), false));
+
+        mFilterBeanList.add(new FilterBean(filterName[5], R.drawable.filters6, c.values()[14].k(), false));
+
+        mFilterBeanList.add(new FilterBean(filterName[6], R.drawable.filters7, c.values()[6].k(), false));
+
+        mFilterBeanList.add(new FilterBean(filterName[7], R.drawable.filters8, c.values()[8].k(), false));
+        mFilterAdapter.setList(mFilterBeanList);
+    }
+
+
+    /**
+     * Toggles recording: stop if n.S() is true, otherwise start writing to a new file. If
+     * generateVideoFilePath returns null, nothing starts and no callback fires.
+     */
+    private void clickTakePicVideo() {
+        if (mDataBinding.a.n.S()) {
+            // 正在录像则停止录像
+            CameraView cameraView = mDataBinding.a;
+            cameraView.n.S0();
+            cameraView.i_3.post(new h(cameraView));
+        } else {
+            String videoFilePath = WorkPathUtil.generateVideoFilePath(null);
+            if (videoFilePath != null) {
+                // 开始录像到新文件
+                CameraView cameraView = mDataBinding.a;
+                File videoFile = new File(videoFilePath);
+                r.a videoStub = new r.a();
+                cameraView.n.V0(videoStub, videoFile);
+                cameraView.i_3.post(new g(cameraView));
+            }
+        }
+    }
+
+    /**
+     * Any pending tick is removed before posting, so a repeated start never runs two chains that
+     * would double the count. The first tick comes after a full second, showing 1.
+     */
+    private void startRecordTime() {
+        mRecordTime = 0;
+        mHandler.removeCallbacks(mUpdateRecordTimeTask);
+        mHandler.postDelayed(mUpdateRecordTimeTask, 1000);
+    }
+
+    private void stopRecordTime() {
+        mHandler.removeCallbacks(mUpdateRecordTimeTask);
+    }
+
+
+    @Override
+    public void onClickCallback(View view) {
+        switch (view.getId()) {
+            case R.id.tvFilter:
+                mDataBinding.b.setVisibility(View.GONE);
+                mDataBinding.c.setVisibility(View.GONE);
+                mDataBinding.e.setVisibility(View.VISIBLE);
+                mDataBinding.f.setVisibility(View.VISIBLE);
+                mDataBinding.i.setVisibility(View.GONE);
+                break;
+            // Hidden before the toggle. The end-of-recording callback shows it again.
+            case R.id.ivPicVideo:
+                mDataBinding.i.setVisibility(View.GONE);
+                clickTakePicVideo();
+                break;
+            case R.id.rlCancel:
+                mDataBinding.b.setVisibility(View.VISIBLE);
+                mDataBinding.c.setVisibility(View.VISIBLE);
+                mDataBinding.i.setVisibility(View.VISIBLE);
+                mDataBinding.e.setVisibility(View.GONE);
+                mDataBinding.f.setVisibility(View.GONE);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * RESULT_OK from the plain preview closes this screen with OK. RESULT_OK from the add preview
+     * forwards its "resultUrl". Code 1, set by the preview's discard button, closes this screen
+     * with no result. Any other code, such as the default RESULT_CANCELED after a reshoot, keeps
+     * the camera open.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                case enter_shot_preview:
+                    setResult(RESULT_OK);
+                    onBackPressed();
+                    break;
+                case add_shot_preview:
+                    String url = data.getStringExtra("resultUrl");
+                    Intent intent = new Intent();
+                    intent.putExtra("resultUrl", url);
+                    setResult(RESULT_OK, intent);
+                    onBackPressed();
+                    break;
+                default:
+                    break;
+            }
+        } else if (resultCode == 1) {
+            onBackPressed();
+        }
+    }
+
+    /**
+     * Removes any pending tick so the timer does not keep posting after the screen is gone.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks(mUpdateRecordTimeTask);
+    }
+}
