@@ -193,7 +193,7 @@ public class PaintActivity extends BaseAc<ActivityPaintBinding> {
             public void accept(Uri uri) {
                 // The dialog is hidden before the null check, so it also closes when saving yields
                 // no URI. In that case nothing is copied and no toast appears.
-                hideDialog();
+                dismissDialog();
                 if (uri != null) {
                     saveImage(uri);
                 }
@@ -425,12 +425,12 @@ public class PaintActivity extends BaseAc<ActivityPaintBinding> {
             // Hiding the picture lets the colour set on paintLayout show. Picking a picture later
             // makes it visible again.
             mDataBinding.ivBgImage.setVisibility(View.GONE);
-            mDataBinding.paintLayout.setBackgroundColor(mBgColorAdapter.getItem(position).color);
+            mDataBinding.paintLayout.setBackgroundColor(mBgColorAdapter.getItem(position).value);
             mBgColorAdapter.notifyDataSetChanged();
         } else if (adapter == mPenColorAdapter) {
             mPenColorAdapter.getItem(mPenColorPos).selected = false;
             mPenColorAdapter.getItem(position).selected = true;
-            mPenBrush.setColor(mPenColorAdapter.getItem(position).color);
+            mPenBrush.setColor(mPenColorAdapter.getItem(position).value);
             mPenColorPos = position;
             mPenColorAdapter.notifyDataSetChanged();
         } else if (adapter == mBgPicAdapter) {
