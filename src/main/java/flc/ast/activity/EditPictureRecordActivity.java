@@ -182,8 +182,8 @@ public class EditPictureRecordActivity extends BaseAc<ActivityEditPictureRecordB
             public int compare(Object o1, Object o2) {
                 FileBean m1 = (FileBean) o1;
                 FileBean m2 = (FileBean) o2;
-                String dstr1 = m0.b(p.p(m1.path)); //日期1字符串
-                String dstr2 = m0.b(p.p(m2.path)); //日期2字符串
+                String dstr1 = m0.b(p.p(m1.filePath)); //日期1字符串
+                String dstr2 = m0.b(p.p(m2.filePath)); //日期2字符串
                 Date date1 = stringToDate(dstr1,"yyyy-MM-dd HH:mm:ss");//日期1
                 Date date2 = stringToDate(dstr2,"yyyy-MM-dd HH:mm:ss");//日期2
 
@@ -278,7 +278,7 @@ public class EditPictureRecordActivity extends BaseAc<ActivityEditPictureRecordB
         } else {
             // The detail screen reads the path from this static field, so it must be set before
             // the activity starts.
-            PaintDetailActivity.sPaintPath = mRecordAdapter.getItem(position).path;
+            PaintDetailActivity.sPaintPath = mRecordAdapter.getItem(position).filePath;
             startActivityForResult(new Intent(mContext, PaintDetailActivity.class), ENTER_PHOTO_DETAIL_CODE);
         }
     }
@@ -293,7 +293,7 @@ public class EditPictureRecordActivity extends BaseAc<ActivityEditPictureRecordB
                 break;
             case R.id.tvDeleteConfirm:
 
-                p.i(mRecordAdapter.getItem(mPaintPos).path);
+                p.i(mRecordAdapter.getItem(mPaintPos).filePath);
                 mDialogDeleteFile.dismiss();
 
                 // Reloading after delete refreshes positions, so mPaintPos no longer points at the
@@ -311,8 +311,12 @@ public class EditPictureRecordActivity extends BaseAc<ActivityEditPictureRecordB
                 break;
             case R.id.tvDownload:
                 mDialogEdit.dismiss();
-                FileP2pUtil.copyPrivateImgToPublic(mContext,mRecordAdapter.getItem(mPaintPos).path);
+                FileP2pUtil.copyPrivateImgToPublic(mContext,mRecordAdapter.getItem(mPaintPos).filePath);
                 ToastUtils.e(R.string.download_success);
+                break;
+            case R.id.tvEditRename:
+                mDialogEdit.dismiss();
+                showRenameFile();
                 break;
             case R.id.tvModifyCancel:
                 mDialogRenameFile.dismiss();
@@ -332,7 +336,7 @@ public class EditPictureRecordActivity extends BaseAc<ActivityEditPictureRecordB
                     for (int i = 0; i < mRecordAdapter.getData().size(); i++) {
                         // Exact, case-sensitive match against the names of the items currently
                         // listed.
-                        if (mRecordAdapter.getData().get(i).name.equals(mModifyName.getText().toString())) {
+                        if (mRecordAdapter.getData().get(i).fileName.equals(mModifyName.getText().toString())) {
                             nameIsAlready = true;
                             break;
                         }
@@ -343,7 +347,7 @@ public class EditPictureRecordActivity extends BaseAc<ActivityEditPictureRecordB
                         toastUtils.b(R.string.alread_exist);
                     } else {
 
-                        p.A(mRecordAdapter.getItem(mPaintPos).path,mModifyName.getText().toString());
+                        p.A(mRecordAdapter.getItem(mPaintPos).filePath,mModifyName.getText().toString());
                         initData();
                         ToastUtils.e(R.string.rename_success);
                         // The rename dialog closes only after a successful rename.

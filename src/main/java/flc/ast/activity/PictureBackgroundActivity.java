@@ -149,7 +149,7 @@ public class PictureBackgroundActivity extends BaseAc<ActivityPictureBackgroundB
             //纹理底框
             mTextureAdapter.getItem(mTexturePos).selected = false;
             mTextureAdapter.getItem(position).selected = true;
-            mDataBinding.rlContainer.setBackgroundResource(mTextureAdapter.getItem(position).color);
+            mDataBinding.rlContainer.setBackgroundResource(mTextureAdapter.getItem(position).value);
             mTexturePos = position;
             mTextureAdapter.notifyDataSetChanged();
         } else if (adapter instanceof ColorAdapter) {

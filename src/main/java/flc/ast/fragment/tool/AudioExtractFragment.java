@@ -66,8 +66,8 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
         Collections.sort(fileBeans, new Comparator<FileBean>() {
             @Override
             public int compare(FileBean fileInfo, FileBean fileInfo2) {
-                Date date = stringToDate(m0.b(p.p(fileInfo.path)), "yyyy-MM-dd HH:mm:ss");
-                Date date2 = stringToDate(m0.b(p.p(fileInfo2.path)), "yyyy-MM-dd HH:mm:ss");
+                Date date = stringToDate(m0.b(p.p(fileInfo.filePath)), "yyyy-MM-dd HH:mm:ss");
+                Date date2 = stringToDate(m0.b(p.p(fileInfo2.filePath)), "yyyy-MM-dd HH:mm:ss");
                 // An earlier date sorts after a later one, so the list runs newest first. For
                 // example, files stamped 10:00 and 11:00 on the same day end up as 11:00, then
                 // 10:00.
@@ -88,7 +88,7 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
         ivPlay = inflateEdit.findViewById(R.id.ivPlay);
         ImageView ivAfter = inflateEdit.findViewById(R.id.ivAfter);
 
-        tvName.setText(mAudioAdapter.getItem(mAudioPos).name);
+        tvName.setText(mAudioAdapter.getItem(mAudioPos).fileName);
         sbProcess.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean isFromUser) {
@@ -288,8 +288,8 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
                     } else {
                         mAudioPos = mRearPos;
                     }
-                    mAudioPlayer.play(mAudioAdapter.getItem(mAudioPos).path);
-                    tvName.setText(p.s(mAudioAdapter.getItem(mAudioPos).name));
+                    mAudioPlayer.play(mAudioAdapter.getItem(mAudioPos).filePath);
+                    tvName.setText(p.s(mAudioAdapter.getItem(mAudioPos).fileName));
                 }
                 break;
             case R.id.ivPlay: //暂停播放
@@ -297,7 +297,7 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
                 // Later taps only pause or resume it.
                 if (mClickPlay) { //初始播放
                     mClickPlay = false;
-                    mAudioPlayer.play(mAudioAdapter.getItem(mAudioPos).path);
+                    mAudioPlayer.play(mAudioAdapter.getItem(mAudioPos).filePath);
                 } else {
                     clickPlayPause();
                 }
@@ -313,13 +313,13 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
                     } else {
                         mAudioPos = mHeadPos;
                     }
-                    mAudioPlayer.play(mAudioAdapter.getItem(mAudioPos).path);
-                    tvName.setText(p.s(mAudioAdapter.getItem(mAudioPos).name));
+                    mAudioPlayer.play(mAudioAdapter.getItem(mAudioPos).filePath);
+                    tvName.setText(p.s(mAudioAdapter.getItem(mAudioPos).fileName));
                 }
                 break;
             case R.id.tvDownload: //下载音频
                 mDialogEdit.dismiss();
-                FileP2pUtil.copyPrivateAudioToPublic(mContext, mAudioAdapter.getItem(mAudioPos).path);
+                FileP2pUtil.copyPrivateAudioToPublic(mContext, mAudioAdapter.getItem(mAudioPos).filePath);
                 ToastUtils.e(R.string.download_success);
                 break;
             case R.id.tvEditRename: //重命名音频
@@ -339,7 +339,7 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
             case R.id.tvDeleteConfirm: //删除确定
                 // The file at mAudioPos is deleted, then the list is rebuilt from disk so the
                 // adapter positions match the remaining files.
-                p.i(mAudioAdapter.getItem(mAudioPos).path);
+                p.i(mAudioAdapter.getItem(mAudioPos).filePath);
                 mDialogDeleteFile.dismiss();
                 initData();
                 break;
@@ -362,7 +362,7 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
                     for (int i = 0; i < mAudioAdapter.getData().size(); i++) {
                         // The match is exact and case-sensitive against the name plus ".mp3". For
                         // example, typing "song" clashes with an existing "song.mp3".
-                        if (mAudioAdapter.getData().get(i).name.equals(mModifyName.getText().toString() + ".mp3")) {
+                        if (mAudioAdapter.getData().get(i).fileName.equals(mModifyName.getText().toString() + ".mp3")) {
                             isAlreadyFile = true;
                             break;
                         }
@@ -376,7 +376,7 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
                 }
                 // The new name always ends in ".mp3", whatever the current file is called. The
                 // list is then reloaded from disk.
-                p.A(mAudioAdapter.getItem(mAudioPos).path, mModifyName.getText().toString() + ".mp3");
+                p.A(mAudioAdapter.getItem(mAudioPos).filePath, mModifyName.getText().toString() + ".mp3");
                 initData();
                 ToastUtils.e(R.string.rename_success);
                 mDialogRenameFile.dismiss();

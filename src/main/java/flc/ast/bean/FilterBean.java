@@ -1,0 +1,21 @@
+package flc.ast.bean;
+
+import com.otaliastudios.cameraview.filter.b;
+
+/**
+ * One camera filter of the shoot screen: its name, preview picture, the filter set on the camera
+ * and whether it is the chosen one.
+ */
+public class FilterBean {
+    public String name;
+    public int imageRes;
+    public b filter;
+    public boolean isSelected;
+
+    public FilterBean(String name, int imageRes, b filter, boolean isSelected) {
+        this.name = name;
+        this.imageRes = imageRes;
+        this.filter = filter;
+        this.isSelected = isSelected;
+    }
+}

@@ -1,0 +1,18 @@
+// Small replacement written for this app, not the original library: path helpers.
+package com.blankj.utilcode.util;
+
+/**
+ * Path helpers.
+ */
+public final class a0 {
+
+    private a0() {
+    }
+
+    /**
+     * The app's private base folder (its files dir): the saved records live in folders below it.
+     */
+    public static String c() {
+        return Utils.getApp().getFilesDir().getAbsolutePath();
+    }
+}

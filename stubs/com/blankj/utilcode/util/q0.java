@@ -1,0 +1,22 @@
+// Small replacement written for this app, not the original library: uri helpers.
+package com.blankj.utilcode.util;
+
+import android.net.Uri;
+
+import java.io.File;
+
+/**
+ * Uri helpers.
+ */
+public final class q0 {
+
+    private q0() {
+    }
+
+    /**
+     * File to a file:// Uri; null for no file.
+     */
+    public static Uri a(File file) {
+        return file == null ? null : Uri.fromFile(file);
+    }
+}

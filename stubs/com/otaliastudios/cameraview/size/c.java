@@ -1,0 +1,11 @@
+// Plain stand-in written for this app (not the original camera library): a size selector.
+package com.otaliastudios.cameraview.size;
+
+import java.util.List;
+
+/**
+ * Picks the acceptable sizes out of the ones the camera offers.
+ */
+public interface c {
+    List<b> a(List<b> source);
+}
