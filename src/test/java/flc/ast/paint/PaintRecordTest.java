@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +22,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +42,9 @@ public class PaintRecordTest extends PaintTestBase {
         long now = System.currentTimeMillis();
         for (String name : new String[]{"a", "b", "c"}) {
             File file = new File(dir, name + ".png");
-            file.createNewFile();
+            try (OutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
             file.setLastModified(now - ('d' - name.charAt(0)) * 10000L);
         }
         return open(R.id.btnPaintRecord, PaintRecordActivity.class);
@@ -116,6 +122,7 @@ public class PaintRecordTest extends PaintTestBase {
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         PaintDetailActivity detail = Robolectric.buildActivity(PaintDetailActivity.class, started.intent).setup().get();
         assertEquals("c.png", ((TextView) detail.findViewById(R.id.tvName)).getText().toString());
+        waitFor(() -> ((ImageView) detail.findViewById(R.id.ivImage)).getDrawable() != null);
         click(detail, R.id.ivDelete);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvDeleteConfirm).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
