@@ -9,8 +9,10 @@ import android.os.Environment;
 import android.view.View;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -25,7 +27,14 @@ public final class t {
      * Decodes the picture file at the path; null when it is no picture.
      */
     public static Bitmap e(String path) {
-        return path == null ? null : BitmapFactory.decodeFile(path);
+        if (path == null) {
+            return null;
+        }
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /**

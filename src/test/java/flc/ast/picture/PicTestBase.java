@@ -145,9 +145,10 @@ public abstract class PicTestBase {
     }
 
     /** The only file in the folder, decoded. */
-    static Bitmap savedPng(File folder) {
+    static Bitmap savedPng(File folder) throws Exception {
         File[] files = folder.listFiles(File::isFile);
         assertEquals(1, files.length);
-        return BitmapFactory.decodeFile(files[0].getPath());
+        byte[] bytes = Files.readAllBytes(files[0].toPath());
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 }

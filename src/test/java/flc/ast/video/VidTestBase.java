@@ -114,9 +114,9 @@ public abstract class VidTestBase {
         return files == null ? new File[0] : files;
     }
 
-    /** A 64x64 clip of the given seconds (with a tone unless silent) in the public Movies folder. */
+    /** A 64x64 clip of the given seconds (with a tone unless silent) in the shared Movies folder. */
     static String clip(String name, int seconds, boolean withAudio) throws Exception {
-        return make(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), name),
+        return make(new File(Environment.getExternalStorageDirectory(), "Movies/" + name),
             "testsrc=duration=" + seconds + ":size=64x64:rate=10", withAudio ? "sine=duration=" + seconds : null);
     }
 
@@ -141,10 +141,15 @@ public abstract class VidTestBase {
         return register(file.getPath());
     }
 
-    /** Tells the shadow retriever and player the real length of the file at path. */
+    /** Tells the shadow retriever and player the real length (and video size) of the file at path. */
     static String register(String path) throws Exception {
         int ms = (int) (Double.parseDouble(probe(path, "format=duration")) * 1000);
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
+        String[] size = probe(path, "stream=width,height").split("\n");
+        if (size.length == 2) {
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, size[0]);
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, size[1]);
+        }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(ms, 0));
         return path;
     }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 /**
  * IAudioPlayer on android's MediaPlayer. While a file is playing, the listener gets the position
- * every TICK_MS on the main thread.
+ * every TICK_MS on the main thread, and once more when a seek has finished.
  */
 public class AudioPlayerImpl implements IAudioPlayer {
 
@@ -45,6 +45,7 @@ public class AudioPlayerImpl implements IAudioPlayer {
             player.release();
             return;
         }
+        player.setOnSeekCompleteListener(mp -> updateTime());
         player.setOnCompletionListener(mp -> {
             updateTime();
             changed(false);
@@ -88,7 +89,6 @@ public class AudioPlayerImpl implements IAudioPlayer {
     public void seekTo(int millis) {
         if (mPlayer != null) {
             mPlayer.seekTo(millis);
-            updateTime();
         }
     }
 

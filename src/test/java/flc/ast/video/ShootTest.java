@@ -1,0 +1,138 @@
+package flc.ast.video;
+
+import static android.app.Activity.RESULT_CANCELED;
+import static android.app.Activity.RESULT_OK;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.otaliastudios.cameraview.CameraView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+
+import empty.linglong.player.R;
+import flc.ast.activity.HomeActivity;
+import flc.ast.activity.ShootActivity;
+import flc.ast.activity.ShootPreviewActivity;
+import flc.ast.adapter.FilterAdapter;
+
+/**
+ * The camera from the start screen (sType 12 and 13) and its preview: filters, recording, save,
+ * reshoot and discard.
+ */
+public class ShootTest extends VidTestBase {
+
+    @Test
+    public void filterStripSetsOneFilterOnTheCamera() {
+        ShootActivity shoot = open(fromHome(R.id.btnShoot12), ShootActivity.class);
+        click(shoot, R.id.tvFilter);
+        assertEquals(View.VISIBLE, shoot.findViewById(R.id.vid_shoot_filters).getVisibility());
+        assertEquals(View.GONE, shoot.findViewById(R.id.vid_shoot_bar).getVisibility());
+        RecyclerView rv = shoot.findViewById(R.id.vid_shoot_filter_list);
+        FilterAdapter filters = (FilterAdapter) rv.getAdapter();
+        assertEquals(8, filters.getItemCount());
+        assertEquals("Lomo", filters.getItem(5).name);
+        clickItem(shoot, R.id.vid_shoot_filter_list, 2);
+        clickItem(shoot, R.id.vid_shoot_filter_list, 5);
+        assertSame(filters.getItem(5).filter, ((CameraView) shoot.findViewById(R.id.vid_shoot_camera)).getFilter());
+        for (int i = 0; i < 8; i++) {
+            assertEquals(i == 5, filters.getItem(i).isSelected);
+            assertEquals(i == 5, rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.vid_filter_frame).isSelected());
+        }
+        click(shoot, R.id.rlCancel);
+        assertEquals(View.GONE, shoot.findViewById(R.id.vid_shoot_filters).getVisibility());
+        assertEquals(View.VISIBLE, shoot.findViewById(R.id.vid_shoot_bar).getVisibility());
+    }
+
+    @Test
+    public void type12SavesTheClipIntoAddVideoAndClosesTheCameraWithOk() throws Exception {
+        ShootActivity shoot = open(fromHome(R.id.btnShoot12), ShootActivity.class);
+        ShadowActivity.IntentForResult request = record(shoot);
+        File clip = new File(ShootPreviewActivity.videoPreviewUrl);
+        ShootPreviewActivity preview = open(request.intent, ShootPreviewActivity.class);
+        click(preview, R.id.ivVideoOk);
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.ivSave).getVisibility());
+        click(preview, R.id.ivSave);
+        File[] saved = files(dir("addVideo"));
+        assertEquals(1, saved.length);
+        assertEquals("video", probe(saved[0].getPath(), "stream=codec_type"));
+        assertFalse(clip.exists());
+        assertTrue(preview.isFinishing());
+
+        shadowOf(shoot).receiveResult(request.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertTrue(shoot.isFinishing());
+        assertEquals(RESULT_OK, shadowOf(shoot).getResultCode());
+    }
+
+    @Test
+    public void type13HandsTheClipPathBackToTheStartScreen() throws Exception {
+        Intent toShoot = fromHome(R.id.btnShoot13);
+        HomeActivity start = home;
+        ShootActivity shoot = open(toShoot, ShootActivity.class);
+        ShadowActivity.IntentForResult request = record(shoot);
+        ShootPreviewActivity preview = open(request.intent, ShootPreviewActivity.class);
+        click(preview, R.id.ivVideoOk);
+        click(preview, R.id.ivSave);
+        String clip = shadowOf(preview).getResultIntent().getStringExtra("resultUrl");
+        assertTrue(new File(clip).exists());
+        assertEquals(0, files(dir("addVideo")).length);
+
+        shadowOf(shoot).receiveResult(request.intent, RESULT_OK, shadowOf(preview).getResultIntent());
+        assertTrue(shoot.isFinishing());
+        assertEquals(clip, shadowOf(shoot).getResultIntent().getStringExtra("resultUrl"));
+        shadowOf(start).receiveResult(toShoot, RESULT_OK, shadowOf(shoot).getResultIntent());
+        assertEquals(1, ((RecyclerView) start.findViewById(R.id.rvPicked)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reshootDeletesTheClipAndKeepsTheCameraWhileDiscardClosesIt() throws Exception {
+        ShootActivity shoot = open(fromHome(R.id.btnShoot12), ShootActivity.class);
+        ShadowActivity.IntentForResult request = record(shoot);
+        File clip = new File(ShootPreviewActivity.videoPreviewUrl);
+        ShootPreviewActivity preview = open(request.intent, ShootPreviewActivity.class);
+        click(preview, R.id.ivSwat);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivReShootConfirm).performClick();
+        assertFalse(clip.exists());
+        assertTrue(preview.isFinishing());
+        assertEquals(RESULT_CANCELED, shadowOf(preview).getResultCode());
+        shadowOf(shoot).receiveResult(request.intent, RESULT_CANCELED, null);
+        assertFalse(shoot.isFinishing());
+
+        request = record(shoot);
+        clip = new File(ShootPreviewActivity.videoPreviewUrl);
+        preview = open(request.intent, ShootPreviewActivity.class);
+        click(preview, R.id.vid_preview_discard);
+        assertFalse(clip.exists());
+        assertEquals(1, shadowOf(preview).getResultCode());
+        shadowOf(shoot).receiveResult(request.intent, 1, null);
+        assertTrue(shoot.isFinishing());
+        assertEquals(0, files(dir("addVideo")).length);
+    }
+
+    /** Records two seconds: the preview request the finished clip sends. */
+    private static ShadowActivity.IntentForResult record(ShootActivity shoot) throws Exception {
+        TextView time = shoot.findViewById(R.id.vid_shoot_time);
+        click(shoot, R.id.ivPicVideo);
+        assertEquals(View.VISIBLE, time.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("00:02", time.getText().toString());
+        click(shoot, R.id.ivPicVideo);
+        waitFor(() -> shadowOf(shoot).peekNextStartedActivityForResult() != null);
+        assertEquals(View.GONE, time.getVisibility());
+        return shadowOf(shoot).getNextStartedActivityForResult();
+    }
+}

@@ -1,0 +1,134 @@
+package flc.ast.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowProgressDialog;
+
+import java.io.File;
+
+import empty.linglong.player.R;
+import flc.ast.activity.AlbumActivity;
+import flc.ast.activity.AudioExtractActivity;
+import flc.ast.activity.VideoCompressActivity;
+import flc.ast.activity.VideoSpeedActivity;
+import flc.ast.adapter.VideoSpeedAdapter;
+
+/**
+ * Album modes 2 to 4 from the start screen: speed, compress and audio extraction on a clip.
+ */
+public class VideoToolsTest extends VidTestBase {
+
+    @Test
+    public void speedWritesTheChosenSpeedIntoVideoSpeedFile() throws Exception {
+        clip("speed.mp4", 1, true);
+        AlbumActivity album = pickInAlbum(R.id.btnAlbum2);
+        VideoSpeedActivity speed = open(shadowOf(album).getNextStartedActivity(), VideoSpeedActivity.class);
+        TextView length = speed.findViewById(R.id.vid_speed_duration);
+        assertEquals("00:01", length.getText().toString());
+        clickItem(speed, R.id.vid_speed_list, 0);
+        assertEquals("00:02", length.getText().toString());
+        clickItem(speed, R.id.vid_speed_list, 3);
+        VideoSpeedAdapter chips = (VideoSpeedAdapter) ((RecyclerView) speed.findViewById(R.id.vid_speed_list)).getAdapter();
+        assertEquals("2.0x", chips.getItem(3).text);
+        for (int i = 0; i < 4; i++) {
+            assertEquals(i == 3, chips.getItem(i).selected);
+        }
+
+        click(speed, R.id.vid_speed_export);
+        waitFor(() -> files(dir("VideoSpeedFile")).length == 1);
+        String out = files(dir("VideoSpeedFile"))[0].getPath();
+        // Twice as fast: half the second (the 10 fps video keeps a few frames more).
+        assertEquals(0.5, Double.parseDouble(probe(out, "format=duration")), 0.25);
+        assertEquals("Saved", toast());
+    }
+
+    @Test
+    public void compressScalesTheVideoAndItsOkClosesTheAlbum() throws Exception {
+        clip("compress.mp4", 1, true);
+        AlbumActivity album = pickInAlbum(R.id.btnAlbum3);
+        ShadowActivity.IntentForResult request = shadowOf(album).getNextStartedActivityForResult();
+        VideoCompressActivity compress = Robolectric.buildActivity(VideoCompressActivity.class, request.intent).setup().get();
+        idle();
+        click(compress, R.id.vid_scale_50);
+        click(compress, R.id.vid_bitrate_500k);
+        ViewGroup root = (ViewGroup) ((ViewGroup) compress.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(root.getChildCount() - 1).performClick();
+        waitFor(compress::isFinishing);
+        File[] out = files(dir("VideoCompressFile"));
+        assertEquals(1, out.length);
+        assertEquals("32\n32", probe(out[0].getPath(), "stream=width,height"));
+        assertEquals(Activity.RESULT_OK, shadowOf(compress).getResultCode());
+
+        shadowOf(album).receiveResult(request.intent, Activity.RESULT_OK, null);
+        assertTrue(album.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
+    }
+
+    @Test
+    public void extractShowsPlaysSeeksAndSavesTheAudio() throws Exception {
+        clip("extract.mp4", 4, true);
+        AlbumActivity album = pickInAlbum(R.id.btnAlbum4);
+        assertTrue(shadowOf((ProgressDialog) ShadowProgressDialog.getLatestDialog()).getMessage().toString().startsWith("Working"));
+        waitFor(() -> shadowOf(album).peekNextStartedActivity() != null);
+        String mp3 = register(AudioExtractActivity.sAudioPath);
+        assertEquals("audio", probe(mp3, "stream=codec_type"));
+        AudioExtractActivity audio = open(shadowOf(album).getNextStartedActivity(), AudioExtractActivity.class);
+        assertEquals(new File(mp3).getName(), ((TextView) audio.findViewById(R.id.tvName)).getText().toString());
+        // The screen covers the first half: about 2 s of 4.
+        assertEquals("00:02", ((TextView) audio.findViewById(R.id.tvDuration)).getText().toString());
+
+        click(audio, R.id.ivPlay);
+        assertEquals(R.drawable.aaztd, drawable(audio));
+        click(audio, R.id.ivPlay);
+        assertEquals(R.drawable.aabfd, drawable(audio));
+        // The shadow player ends a seek on the next loop, so each seek shows where the one before went.
+        SeekBar seekBar = audio.findViewById(R.id.seekBar);
+        TextView playTime = audio.findViewById(R.id.tvPlayTime);
+        seek(seekBar, 1600);
+        seek(seekBar, 3000);
+        assertEquals("00:02", playTime.getText().toString());
+        seek(seekBar, 100);
+        // 3000 is past the half-way limit: playback went back to the start.
+        assertEquals("00:00", playTime.getText().toString());
+
+        click(audio, R.id.ivConfirm);
+        waitFor(() -> files(dir("AudioFile")).length == 1);
+        assertEquals("audio", probe(files(dir("AudioFile"))[0].getPath(), "stream=codec_type"));
+        assertEquals("Saved", toast());
+    }
+
+    @Test
+    public void failedExtractShowsTheEditorsMessage() throws Exception {
+        clip("silent.mp4", 1, false);
+        AlbumActivity album = pickInAlbum(R.id.btnAlbum4);
+        waitFor(() -> toast() != null);
+        assertTrue(toast(), toast().contains("does not contain any stream"));
+        assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(album).getNextStartedActivity());
+    }
+
+    private static void seek(SeekBar seekBar, int ms) {
+        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, ms, true);
+        idle();
+    }
+
+    private static int drawable(Activity activity) {
+        return shadowOf(((ImageView) activity.findViewById(R.id.ivPlay)).getDrawable()).getCreatedFromResId();
+    }
+}
