@@ -128,7 +128,7 @@ public class ShootTest extends VidTestBase {
         TextView time = shoot.findViewById(R.id.vid_shoot_time);
         click(shoot, R.id.ivPicVideo);
         assertEquals(View.VISIBLE, time.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals("00:02", time.getText().toString());
         click(shoot, R.id.ivPicVideo);
         waitFor(() -> shadowOf(shoot).peekNextStartedActivityForResult() != null);

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import empty.linglong.player.R;
@@ -96,7 +97,8 @@ public abstract class VidTestBase {
     }
 
     static void clickItem(Activity activity, int rvId, int pos) {
-        idle();
+        // A list just made visible is laid out on the next frame.
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         ((RecyclerView) activity.findViewById(rvId)).findViewHolderForAdapterPosition(pos).itemView.performClick();
         idle();
     }
