@@ -10,7 +10,7 @@ import flc.ast.databinding.ItemVidFilterBinding;
 import stark.common.basic.adapter.BaseDBRVAdapter;
 
 /**
- * Camera filter choices: picture, name and a frame marking the chosen one.
+ * Camera filter choices: picture, name, and a frame marking the chosen one.
  */
 public class FilterAdapter extends BaseDBRVAdapter<FilterBean, ItemVidFilterBinding> {
     public FilterAdapter() {
@@ -23,6 +23,6 @@ public class FilterAdapter extends BaseDBRVAdapter<FilterBean, ItemVidFilterBind
         ItemVidFilterBinding dataBinding = helper.getDataBinding();
         dataBinding.vidFilterImage.setImageResource(item.imageRes);
         dataBinding.vidFilterName.setText(item.name);
-        dataBinding.vidFilterFrame.setSelected(item.isSelected);
+        dataBinding.vidFilterImage.setSelected(item.isSelected);
     }
 }

@@ -10,13 +10,11 @@ import empty.linglong.player.R;
  * Binding of item_vid_filter.
  */
 public class ItemVidFilterBinding extends BaseBinding {
-    public final View vidFilterFrame;
     public final ImageView vidFilterImage;
     public final TextView vidFilterName;
 
     public ItemVidFilterBinding(View root) {
         super(root);
-        vidFilterFrame = root.findViewById(R.id.vid_filter_frame);
         vidFilterImage = root.findViewById(R.id.vid_filter_image);
         vidFilterName = root.findViewById(R.id.vid_filter_name);
     }

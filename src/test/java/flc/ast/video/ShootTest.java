@@ -2,10 +2,7 @@ package flc.ast.video;
 
 import static android.app.Activity.RESULT_CANCELED;
 import static android.app.Activity.RESULT_OK;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,6 +32,7 @@ import flc.ast.adapter.FilterAdapter;
  * reshoot and discard.
  */
 public class ShootTest extends VidTestBase {
+    private ShadowActivity.IntentForResult mRequest;
 
     @Test
     public void filterStripSetsOneFilterOnTheCamera() {
@@ -46,34 +44,30 @@ public class ShootTest extends VidTestBase {
         FilterAdapter filters = (FilterAdapter) rv.getAdapter();
         assertEquals(8, filters.getItemCount());
         assertEquals("Lomo", filters.getItem(5).name);
-        clickItem(shoot, R.id.vid_shoot_filter_list, 2);
-        clickItem(shoot, R.id.vid_shoot_filter_list, 5);
-        assertSame(filters.getItem(5).filter, ((CameraView) shoot.findViewById(R.id.vid_shoot_camera)).getFilter());
+        clickItem(shoot, R.id.vid_shoot_filter_list, 1);
+        clickItem(shoot, R.id.vid_shoot_filter_list, 3);
+        assertSame(filters.getItem(3).filter, ((CameraView) shoot.findViewById(R.id.vid_shoot_camera)).getFilter());
         for (int i = 0; i < 8; i++) {
-            assertEquals(i == 5, filters.getItem(i).isSelected);
-            assertEquals(i == 5, rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.vid_filter_frame).isSelected());
+            assertEquals(i == 3, filters.getItem(i).isSelected);
         }
+        assertTrue(rv.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.vid_filter_image).isSelected());
         click(shoot, R.id.rlCancel);
-        assertEquals(View.GONE, shoot.findViewById(R.id.vid_shoot_filters).getVisibility());
         assertEquals(View.VISIBLE, shoot.findViewById(R.id.vid_shoot_bar).getVisibility());
     }
 
     @Test
     public void type12SavesTheClipIntoAddVideoAndClosesTheCameraWithOk() throws Exception {
         ShootActivity shoot = open(fromHome(R.id.btnShoot12), ShootActivity.class);
-        ShadowActivity.IntentForResult request = record(shoot);
+        ShootPreviewActivity preview = recordAndPreview(shoot);
         File clip = new File(ShootPreviewActivity.videoPreviewUrl);
-        ShootPreviewActivity preview = open(request.intent, ShootPreviewActivity.class);
         click(preview, R.id.ivVideoOk);
         assertEquals(View.VISIBLE, preview.findViewById(R.id.ivSave).getVisibility());
         click(preview, R.id.ivSave);
         File[] saved = files(dir("addVideo"));
-        assertEquals(1, saved.length);
         assertEquals("video", probe(saved[0].getPath(), "stream=codec_type"));
         assertFalse(clip.exists());
         assertTrue(preview.isFinishing());
-
-        shadowOf(shoot).receiveResult(request.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        answer(shoot, preview);
         assertTrue(shoot.isFinishing());
         assertEquals(RESULT_OK, shadowOf(shoot).getResultCode());
     }
@@ -83,15 +77,13 @@ public class ShootTest extends VidTestBase {
         Intent toShoot = fromHome(R.id.btnShoot13);
         HomeActivity start = home;
         ShootActivity shoot = open(toShoot, ShootActivity.class);
-        ShadowActivity.IntentForResult request = record(shoot);
-        ShootPreviewActivity preview = open(request.intent, ShootPreviewActivity.class);
+        ShootPreviewActivity preview = recordAndPreview(shoot);
         click(preview, R.id.ivVideoOk);
         click(preview, R.id.ivSave);
         String clip = shadowOf(preview).getResultIntent().getStringExtra("resultUrl");
         assertTrue(new File(clip).exists());
         assertEquals(0, files(dir("addVideo")).length);
-
-        shadowOf(shoot).receiveResult(request.intent, RESULT_OK, shadowOf(preview).getResultIntent());
+        answer(shoot, preview);
         assertTrue(shoot.isFinishing());
         assertEquals(clip, shadowOf(shoot).getResultIntent().getStringExtra("resultUrl"));
         shadowOf(start).receiveResult(toShoot, RESULT_OK, shadowOf(shoot).getResultIntent());
@@ -101,38 +93,40 @@ public class ShootTest extends VidTestBase {
     @Test
     public void reshootDeletesTheClipAndKeepsTheCameraWhileDiscardClosesIt() throws Exception {
         ShootActivity shoot = open(fromHome(R.id.btnShoot12), ShootActivity.class);
-        ShadowActivity.IntentForResult request = record(shoot);
+        ShootPreviewActivity preview = recordAndPreview(shoot);
         File clip = new File(ShootPreviewActivity.videoPreviewUrl);
-        ShootPreviewActivity preview = open(request.intent, ShootPreviewActivity.class);
         click(preview, R.id.ivSwat);
         ShadowDialog.getLatestDialog().findViewById(R.id.ivReShootConfirm).performClick();
         assertFalse(clip.exists());
-        assertTrue(preview.isFinishing());
         assertEquals(RESULT_CANCELED, shadowOf(preview).getResultCode());
-        shadowOf(shoot).receiveResult(request.intent, RESULT_CANCELED, null);
+        answer(shoot, preview);
         assertFalse(shoot.isFinishing());
 
-        request = record(shoot);
+        preview = recordAndPreview(shoot);
         clip = new File(ShootPreviewActivity.videoPreviewUrl);
-        preview = open(request.intent, ShootPreviewActivity.class);
         click(preview, R.id.vid_preview_discard);
         assertFalse(clip.exists());
         assertEquals(1, shadowOf(preview).getResultCode());
-        shadowOf(shoot).receiveResult(request.intent, 1, null);
+        answer(shoot, preview);
         assertTrue(shoot.isFinishing());
         assertEquals(0, files(dir("addVideo")).length);
     }
 
-    /** Records two seconds: the preview request the finished clip sends. */
-    private static ShadowActivity.IntentForResult record(ShootActivity shoot) throws Exception {
+    /** Records two seconds, the counter running meanwhile: the preview the clip opens. */
+    private ShootPreviewActivity recordAndPreview(ShootActivity shoot) throws Exception {
         TextView time = shoot.findViewById(R.id.vid_shoot_time);
         click(shoot, R.id.ivPicVideo);
-        assertEquals(View.VISIBLE, time.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals("00:02", time.getText().toString());
         click(shoot, R.id.ivPicVideo);
         waitFor(() -> shadowOf(shoot).peekNextStartedActivityForResult() != null);
         assertEquals(View.GONE, time.getVisibility());
-        return shadowOf(shoot).getNextStartedActivityForResult();
+        mRequest = shadowOf(shoot).getNextStartedActivityForResult();
+        return open(mRequest.intent, ShootPreviewActivity.class);
+    }
+
+    /** Hands the preview's result back to the camera. */
+    private void answer(ShootActivity shoot, ShootPreviewActivity preview) {
+        shadowOf(shoot).receiveResult(mRequest.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
     }
 }

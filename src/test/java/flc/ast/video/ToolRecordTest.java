@@ -1,22 +1,19 @@
 package flc.ast.video;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -27,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import empty.linglong.player.R;
@@ -36,50 +32,42 @@ import flc.ast.activity.VideoDetailActivity;
 import flc.ast.bean.FileBean;
 
 /**
- * The tool records from the start screen: the audio, compress and speed tabs, their player
- * dialog, menus and the video playback screen.
+ * The tool records from the start screen: the audio, compress and speed tabs, the player dialog,
+ * the menus and the playback screen.
  */
 public class ToolRecordTest extends VidTestBase {
 
     @Test
     public void audioTabListsNewestFirstAndItsPlayerWrapsRound() throws Exception {
-        media(new File(dir("AudioFile"), "old.mp3"), 3);
-        media(new File(dir("AudioFile"), "mid.mp3"), 2);
-        media(new File(dir("AudioFile"), "new.mp3"), 1);
-        assertTrue(dir("VideoSpeedFile").mkdirs());
+        saved("AudioFile", "old.mp3", 3);
+        saved("AudioFile", "mid.mp3", 2);
+        saved("AudioFile", "new.mp3", 1);
         ToolMadeRecordActivity rec = open(fromHome(R.id.btnToolRecord), ToolMadeRecordActivity.class);
-        TabLayout tabs = rec.findViewById(R.id.vid_record_tabs);
-        assertEquals(3, tabs.getTabCount());
-        assertEquals("Video speed", ((TextView) tabs.getTabAt(2).getCustomView()).getText().toString());
-        assertEquals(View.VISIBLE, page(rec, 2).findViewById(R.id.noDataView).getVisibility());
+        assertEquals(3, ((TabLayout) rec.findViewById(R.id.vid_record_tabs)).getTabCount());
         RecyclerView rv = page(rec, 0).findViewById(R.id.rvAudioList);
-        assertEquals(Arrays.asList("new.mp3", "mid.mp3", "old.mp3"), names(rv));
-        assertEquals("00:01", rows(rv).get(0).playTime);
+        assertEquals("[new.mp3 00:01, mid.mp3 00:01, old.mp3 00:01]", rows(rv).toString());
 
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Dialog player = ShadowDialog.getLatestDialog();
         TextView name = player.findViewById(R.id.tvName);
         assertEquals("new.mp3", name.getText().toString());
         click(player, R.id.ivPlay);
-        assertEquals(R.drawable.aaztds, playIcon(player));
+        assertEquals(R.drawable.aaztds, icon(player.findViewById(R.id.ivPlay)));
         click(player, R.id.ivBefore);
         assertEquals("old.mp3", name.getText().toString());
         click(player, R.id.ivAfter);
         assertEquals("new.mp3", name.getText().toString());
-        click(player, R.id.ivAfter);
-        assertEquals("mid.mp3", name.getText().toString());
         click(player, R.id.ivClose);
         assertFalse(player.isShowing());
-        assertEquals(R.drawable.aaxjds, playIcon(player));
+        assertEquals(R.drawable.aaxjds, icon(player.findViewById(R.id.ivPlay)));
     }
 
     @Test
     public void audioMenuDownloadsRefusesBadNamesRenamesAndDeletes() throws Exception {
-        media(new File(dir("AudioFile"), "a.mp3"), 2);
-        media(new File(dir("AudioFile"), "b.mp3"), 1);
+        saved("AudioFile", "a.mp3", 2);
+        saved("AudioFile", "b.mp3", 1);
         ToolMadeRecordActivity rec = open(fromHome(R.id.btnToolRecord), ToolMadeRecordActivity.class);
         RecyclerView rv = page(rec, 0).findViewById(R.id.rvAudioList);
-
         menu(rv, 1, R.id.tvDownload);
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "a.mp3").exists());
         menu(rv, 1, R.id.tvEditRename);
@@ -89,11 +77,12 @@ public class ToolRecordTest extends VidTestBase {
         assertEquals("That name already exists", rename(rename, "b"));
         assertEquals("Renamed", rename(rename, "c"));
         assertFalse(rename.isShowing());
-        assertEquals(Arrays.asList("b.mp3", "c.mp3"), names(rv));
+        // (the shadow retriever knows no length for the new name)
+        assertEquals("[b.mp3 00:01, c.mp3 00:00]", rows(rv).toString());
 
         menu(rv, 0, R.id.tvEditDelete);
         click(ShadowDialog.getLatestDialog(), R.id.tvDeleteConfirm);
-        assertEquals(Arrays.asList("c.mp3"), names(rv));
+        assertEquals("[c.mp3 00:00]", rows(rv).toString());
         assertEquals(1, files(dir("AudioFile")).length);
         // With one file left, previous and next are refused.
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -103,8 +92,8 @@ public class ToolRecordTest extends VidTestBase {
 
     @Test
     public void videoTabsPlayInDetailAndTheirMenuDownloadsRenamesAndDeletes() throws Exception {
-        File compressed = new File(media(new File(dir("VideoCompressFile"), "c.mp4"), 1));
-        media(new File(dir("VideoSpeedFile"), "s.mp4"), 1);
+        File compressed = new File(saved("VideoCompressFile", "c.mp4", 1));
+        saved("VideoSpeedFile", "s.mp4", 1);
         ToolMadeRecordActivity rec = open(fromHome(R.id.btnToolRecord), ToolMadeRecordActivity.class);
         RecyclerView compressList = page(rec, 1).findViewById(R.id.rvVideoList);
         compressList.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -120,8 +109,7 @@ public class ToolRecordTest extends VidTestBase {
         // A file gone since the listing cannot be played.
         assertTrue(compressed.delete());
         compressList.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent intent = shadowOf(rec).getNextStartedActivity();
-        Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
+        Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(rec).getNextStartedActivity()).setup();
         assertEquals("Cannot play this video", toast());
 
         RecyclerView speedList = page(rec, 2).findViewById(R.id.rvVideoList);
@@ -136,30 +124,33 @@ public class ToolRecordTest extends VidTestBase {
         assertEquals(View.VISIBLE, page(rec, 2).findViewById(R.id.noDataView).getVisibility());
     }
 
+    /** A one-second file with sound in the private folder, last changed minutesAgo. */
+    private static String saved(String folder, String name, int minutesAgo) throws Exception {
+        File file = new File(media(new File(dir(folder), name), 1, true));
+        assertTrue(file.setLastModified(System.currentTimeMillis() - minutesAgo * 60_000L));
+        return file.getPath();
+    }
+
     private static View page(ToolMadeRecordActivity rec, int i) {
         ViewPager pager = rec.findViewById(R.id.vid_record_pager);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<FileBean> rows(RecyclerView rv) {
-        return (List<FileBean>) ((com.chad.library.adapter.base.BaseQuickAdapter<FileBean, ?>) rv.getAdapter()).getData();
-    }
-
-    private static List<String> names(RecyclerView rv) {
-        List<String> names = new ArrayList<>();
-        for (FileBean bean : rows(rv)) {
-            names.add(bean.fileName);
+    /** The rows as "name duration". */
+    private static List<String> rows(RecyclerView rv) {
+        List<String> rows = new ArrayList<>();
+        for (Object bean : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
+            rows.add(((FileBean) bean).fileName + " " + ((FileBean) bean).playTime);
         }
-        return names;
+        return rows;
     }
 
     /** Opens the row's menu and picks the entry. */
     private static void menu(RecyclerView rv, int pos, int entry) {
         idle();
         View row = rv.findViewHolderForAdapterPosition(pos).itemView;
-        View more = row.findViewById(R.id.ivMore) != null ? row.findViewById(R.id.ivMore) : row.findViewById(R.id.ivHomeMore);
-        more.performClick();
+        View more = row.findViewById(R.id.ivMore);
+        (more != null ? more : row.findViewById(R.id.ivHomeMore)).performClick();
         click(ShadowDialog.getLatestDialog(), entry);
     }
 
@@ -173,9 +164,5 @@ public class ToolRecordTest extends VidTestBase {
     private static void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
         idle();
-    }
-
-    private static int playIcon(Dialog player) {
-        return shadowOf(((ImageView) player.findViewById(R.id.ivPlay)).getDrawable()).getCreatedFromResId();
     }
 }

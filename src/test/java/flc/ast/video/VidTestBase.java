@@ -1,7 +1,6 @@
 package flc.ast.video;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,9 +39,8 @@ import flc.ast.activity.AlbumActivity;
 import flc.ast.activity.HomeActivity;
 
 /**
- * Opens the video screens as the start screen does, on short clips made with ffmpeg. Robolectric
- * has no codecs, so each clip's length (from ffprobe) is registered with the shadow retriever and
- * player.
+ * Opens the video screens as the start screen does, on short clips made with ffmpeg; their length
+ * and size (from ffprobe) are told to the shadow retriever and player, as Robolectric has no codecs.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class VidTestBase {
@@ -54,18 +55,19 @@ public abstract class VidTestBase {
     /** The start screen of the last fromHome. */
     static HomeActivity home;
 
-    /** Clicks a start-screen button: the intent the start screen sent. */
+    /** Clicks a start-screen button: the intent it sent. */
     static Intent fromHome(int button) {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(button).performClick();
-        return shadowOf(home).getNextStartedActivity();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        // Later screens' starts are then the only ones listed.
+        shadowOf(home).clearNextStartedActivities();
+        return intent;
     }
 
     static <T extends Activity> T open(Intent intent, Class<T> cls) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return activity;
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** The album of the start button once it lists the clip, with the clip picked and confirmed. */
@@ -103,6 +105,15 @@ public abstract class VidTestBase {
         idle();
     }
 
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The drawable resource the ImageView shows. */
+    static int icon(View view) {
+        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -116,31 +127,24 @@ public abstract class VidTestBase {
         return files == null ? new File[0] : files;
     }
 
-    /** A 64x64 clip of the given seconds (with a tone unless silent) in the shared Movies folder. */
-    static String clip(String name, int seconds, boolean withAudio) throws Exception {
-        return make(new File(Environment.getExternalStorageDirectory(), "Movies/" + name),
-            "testsrc=duration=" + seconds + ":size=64x64:rate=10", withAudio ? "sine=duration=" + seconds : null);
-    }
-
-    /** A 64x64 one-second clip with a tone, or a one-second mp3 tone, at file, modified minutesAgo. */
-    static String media(File file, int minutesAgo) throws Exception {
-        boolean video = file.getName().endsWith(".mp4");
-        make(file, video ? "testsrc=duration=1:size=64x64:rate=10" : "sine=duration=1", video ? "sine=duration=1" : null);
-        assertTrue(file.setLastModified(System.currentTimeMillis() - minutesAgo * 60_000L));
-        return file.getPath();
-    }
-
-    private static String make(File file, String... inputs) throws Exception {
+    /** Makes a 64x64 clip (.mp4) or an mp3 of the given seconds, with a tone if sound; its path. */
+    static String media(File file, int seconds, boolean sound) throws Exception {
         file.getParentFile().mkdirs();
         List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-v", "error"));
-        for (String input : inputs) {
-            if (input != null) {
-                cmd.addAll(Arrays.asList("-f", "lavfi", "-i", input));
-            }
+        if (file.getName().endsWith(".mp4")) {
+            cmd.addAll(Arrays.asList("-f", "lavfi", "-i", "testsrc=duration=" + seconds + ":size=64x64:rate=10"));
+        }
+        if (sound) {
+            cmd.addAll(Arrays.asList("-f", "lavfi", "-i", "sine=duration=" + seconds));
         }
         cmd.addAll(Arrays.asList("-pix_fmt", "yuv420p", file.getPath()));
         assertEquals(0, new ProcessBuilder(cmd).inheritIO().start().waitFor());
         return register(file.getPath());
+    }
+
+    /** A clip in the shared Movies folder, where the album finds it. */
+    static String clip(String name, int seconds, boolean sound) throws Exception {
+        return media(new File(Environment.getExternalStorageDirectory(), "Movies/" + name), seconds, sound);
     }
 
     /** Tells the shadow retriever and player the real length (and video size) of the file at path. */

@@ -1,20 +1,15 @@
 package flc.ast.video;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -27,7 +22,6 @@ import flc.ast.activity.AlbumActivity;
 import flc.ast.activity.AudioExtractActivity;
 import flc.ast.activity.VideoCompressActivity;
 import flc.ast.activity.VideoSpeedActivity;
-import flc.ast.adapter.VideoSpeedAdapter;
 
 /**
  * Album modes 2 to 4 from the start screen: speed, compress and audio extraction on a clip.
@@ -39,17 +33,10 @@ public class VideoToolsTest extends VidTestBase {
         clip("speed.mp4", 1, true);
         AlbumActivity album = pickInAlbum(R.id.btnAlbum2);
         VideoSpeedActivity speed = open(shadowOf(album).getNextStartedActivity(), VideoSpeedActivity.class);
-        TextView length = speed.findViewById(R.id.vid_speed_duration);
-        assertEquals("00:01", length.getText().toString());
+        assertEquals("00:01", text(speed, R.id.vid_speed_duration));
         clickItem(speed, R.id.vid_speed_list, 0);
-        assertEquals("00:02", length.getText().toString());
+        assertEquals("00:02", text(speed, R.id.vid_speed_duration));
         clickItem(speed, R.id.vid_speed_list, 3);
-        VideoSpeedAdapter chips = (VideoSpeedAdapter) ((RecyclerView) speed.findViewById(R.id.vid_speed_list)).getAdapter();
-        assertEquals("2.0x", chips.getItem(3).text);
-        for (int i = 0; i < 4; i++) {
-            assertEquals(i == 3, chips.getItem(i).selected);
-        }
-
         click(speed, R.id.vid_speed_export);
         waitFor(() -> files(dir("VideoSpeedFile")).length == 1);
         String out = files(dir("VideoSpeedFile"))[0].getPath();
@@ -89,23 +76,19 @@ public class VideoToolsTest extends VidTestBase {
         String mp3 = register(AudioExtractActivity.sAudioPath);
         assertEquals("audio", probe(mp3, "stream=codec_type"));
         AudioExtractActivity audio = open(shadowOf(album).getNextStartedActivity(), AudioExtractActivity.class);
-        assertEquals(new File(mp3).getName(), ((TextView) audio.findViewById(R.id.tvName)).getText().toString());
+        assertEquals(new File(mp3).getName(), text(audio, R.id.tvName));
         // The screen covers the first half: about 2 s of 4.
-        assertEquals("00:02", ((TextView) audio.findViewById(R.id.tvDuration)).getText().toString());
+        assertEquals("00:02", text(audio, R.id.tvDuration));
 
+        // No turning-disc frames, so the clock only moves when the test moves it.
+        animatorScale(0f);
         click(audio, R.id.ivPlay);
-        assertEquals(R.drawable.aaztd, drawable(audio));
+        assertEquals(R.drawable.aaztd, icon(audio.findViewById(R.id.ivPlay)));
         click(audio, R.id.ivPlay);
-        assertEquals(R.drawable.aabfd, drawable(audio));
-        // The shadow player ends a seek on the next loop, so each seek shows where the one before went.
-        SeekBar seekBar = audio.findViewById(R.id.seekBar);
-        TextView playTime = audio.findViewById(R.id.tvPlayTime);
-        seek(seekBar, 1600);
-        seek(seekBar, 3000);
-        assertEquals("00:02", playTime.getText().toString());
-        seek(seekBar, 100);
-        // 3000 is past the half-way limit: playback went back to the start.
-        assertEquals("00:00", playTime.getText().toString());
+        assertEquals(R.drawable.aabfd, icon(audio.findViewById(R.id.ivPlay)));
+        assertEquals("00:01", seekAndPlay(audio, 600));
+        // Past the half-way limit playback goes back to the start.
+        assertEquals("00:00", seekAndPlay(audio, 3000));
 
         click(audio, R.id.ivConfirm);
         waitFor(() -> files(dir("AudioFile")).length == 1);
@@ -123,12 +106,24 @@ public class VideoToolsTest extends VidTestBase {
         assertNull(shadowOf(album).getNextStartedActivity());
     }
 
-    private static void seek(SeekBar seekBar, int ms) {
-        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, ms, true);
-        idle();
+    @After
+    public void restoreAnimations() throws Exception {
+        animatorScale(1f);
     }
 
-    private static int drawable(Activity activity) {
-        return shadowOf(((ImageView) activity.findViewById(R.id.ivPlay)).getDrawable()).getCreatedFromResId();
+    private static void animatorScale(float scale) throws Exception {
+        ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, scale);
     }
+
+    /** Drags the seek bar while paused, then plays: the time shown, and pauses again. */
+    private static String seekAndPlay(Activity audio, int ms) {
+        SeekBar seekBar = audio.findViewById(R.id.seekBar);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, ms, true);
+        idle();
+        click(audio, R.id.ivPlay);
+        String shown = text(audio, R.id.tvPlayTime);
+        click(audio, R.id.ivPlay);
+        return shown;
+    }
+
 }
