@@ -2,10 +2,10 @@
 // host's ffmpeg/ffprobe programs (Debian's /usr/bin/ffmpeg).
 package com.stark.ve.core.epeditor;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.Utils;
 import com.stark.ve.core.EditorListener;
 import com.stark.ve.core.ExtractAudioCallback;
 
@@ -83,7 +83,7 @@ public class EpVideoEditor {
     private void runFfmpeg(List<String> args, long durationUs, String ext, EditorListener listener) {
         File errFile = null;
         try {
-            File dir = new File(appContext().getCacheDir(), "ve");
+            File dir = new File(Utils.getApp().getCacheDir(), "ve");
             dir.mkdirs();
             File out = File.createTempFile("ve_", ext, dir);
             errFile = File.createTempFile("ve_", ".log", dir);
@@ -155,12 +155,5 @@ public class EpVideoEditor {
         } catch (Exception e) {
             return "";
         }
-    }
-
-    /**
-     * The running application, found without a Context argument (the editor is a static object).
-     */
-    private static Context appContext() throws Exception {
-        return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
     }
 }
