@@ -40,8 +40,8 @@ public class VideoToolsTest extends VidTestBase {
         click(speed, R.id.vid_speed_export);
         waitFor(() -> files(dir("VideoSpeedFile")).length == 1);
         String out = files(dir("VideoSpeedFile"))[0].getPath();
-        // Twice as fast: half the second (the 10 fps video keeps a few frames more).
-        assertEquals(0.5, Double.parseDouble(probe(out, "format=duration")), 0.25);
+        // Twice as fast: half the second (plus the last frame's time).
+        assertEquals(0.5, Double.parseDouble(probe(out, "format=duration")), 0.1);
         assertEquals("Saved", toast());
     }
 

@@ -53,7 +53,9 @@ public class EpVideoEditor {
      */
     public void changeSpeed(String srcPath, float speed, EditorListener listener) {
         new Thread(() -> {
-            List<String> args = new ArrayList<>(Arrays.asList("-i", srcPath, "-filter:v", "setpts=PTS/" + speed));
+            // Every frame is kept, only its time changes (in milliseconds, so none collide).
+            List<String> args = new ArrayList<>(Arrays.asList("-i", srcPath, "-filter:v", "settb=1/1000,setpts=PTS/" + speed,
+                "-fps_mode", "vfr", "-enc_time_base", "1/1000"));
             if (probe("-select_streams", "a", "-show_entries", "stream=codec_type", "-of", "csv=p=0", srcPath).isEmpty()) {
                 args.add("-an");
             } else {
