@@ -10,8 +10,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q0;
 import com.blankj.utilcode.util.t;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -21,16 +19,14 @@ import flc.ast.BaseAc;
 import flc.ast.adapter.ImageFilterAdapter;
 import flc.ast.bean.FilterItem;
 import flc.ast.databinding.ActivityPictureFilterBinding;
+import flc.ast.util.PhotoEditUtil;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import stark.common.basic.utils.BitmapUtil;
-import stark.common.basic.utils.FileP2pUtil;
-import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.RxUtil;
 
 /**
@@ -115,25 +111,7 @@ public class PictureFilterActivity extends BaseAc<ActivityPictureFilterBinding> 
                 onBackPressed();
                 break;
             case R.id.ivConfirm:
-                showDialog(getString(R.string.saving));
-                RxUtil.create(new RxUtil.Callback<File>() {
-                    @Override
-                    public void doBackground(ObservableEmitter<File> emitter) {
-                        Bitmap bitmap = BitmapUtil.view2Bitmap(mDataBinding.ivImage);
-                        emitter.onNext(t.i(bitmap, Bitmap.CompressFormat.PNG));
-                    }
-
-                    @Override
-                    public void accept(File f) {
-                        dismissDialog();
-                        if (f != null) {
-                            FileP2pUtil.copyToPrivate(q0.a(f), FileUtil.generateFilePath("/PhotoEditFile", ".png"));
-                            ToastUtils.f(getString(R.string.save_success));
-                        } else {
-                            ToastUtils.f(getString(R.string.save_failure));
-                        }
-                    }
-                });
+                PhotoEditUtil.save(this, () -> BitmapUtil.view2Bitmap(mDataBinding.ivImage));
                 break;
         }
     }

@@ -1,26 +1,16 @@
 package flc.ast.activity;
 
-import android.graphics.Bitmap;
 import android.view.View;
 
-import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q0;
-import com.blankj.utilcode.util.t;
 import com.bumptech.glide.Glide;
 
 import empty.linglong.player.R;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityPictureStickerBinding;
-
-import io.reactivex.rxjava3.core.ObservableEmitter;
-
-import java.io.File;
+import flc.ast.util.PhotoEditUtil;
 
 import stark.common.basic.utils.BitmapUtil;
-import stark.common.basic.utils.FileP2pUtil;
-import stark.common.basic.utils.FileUtil;
-import stark.common.basic.utils.RxUtil;
 
 /**
  * Puts a sticker on the middle of the picture at sPicPath and saves what is shown as a PNG into
@@ -60,26 +50,8 @@ public class PictureStickerActivity extends BaseAc<ActivityPictureStickerBinding
                 mDataBinding.ivSticker.setVisibility(View.VISIBLE);
                 break;
             case R.id.ivConfirm:
-                showDialog(getString(R.string.saving));
-                RxUtil.create(new RxUtil.Callback<File>() {
-                    @Override
-                    public void doBackground(ObservableEmitter<File> emitter) {
-                        // The picture and the sticker over it, as they are shown.
-                        Bitmap bitmap = BitmapUtil.view2Bitmap(mDataBinding.flContainer);
-                        emitter.onNext(t.i(bitmap, Bitmap.CompressFormat.PNG));
-                    }
-
-                    @Override
-                    public void accept(File f) {
-                        dismissDialog();
-                        if (f != null) {
-                            FileP2pUtil.copyToPrivate(q0.a(f), FileUtil.generateFilePath("/PhotoEditFile", ".png"));
-                            ToastUtils.f(getString(R.string.save_success));
-                        } else {
-                            ToastUtils.f(getString(R.string.save_failure));
-                        }
-                    }
-                });
+                // The picture and the sticker over it, as they are shown.
+                PhotoEditUtil.save(this, () -> BitmapUtil.view2Bitmap(mDataBinding.flContainer));
                 break;
         }
     }

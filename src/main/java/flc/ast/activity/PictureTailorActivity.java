@@ -5,21 +5,16 @@ import android.graphics.Matrix;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q0;
 import com.blankj.utilcode.util.t;
 
 import empty.linglong.player.R;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityPictureTailorBinding;
+import flc.ast.util.PhotoEditUtil;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import java.io.File;
-
-import stark.common.basic.utils.FileP2pUtil;
-import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.RxUtil;
 
 /**
@@ -102,24 +97,7 @@ public class PictureTailorActivity extends BaseAc<ActivityPictureTailorBinding> 
                 onBackPressed();
                 break;
             case R.id.ivConfirm:
-                showDialog(getString(R.string.saving));
-                RxUtil.create(new RxUtil.Callback<File>() {
-                    @Override
-                    public void doBackground(ObservableEmitter<File> emitter) {
-                        emitter.onNext(t.i(mBitmap, Bitmap.CompressFormat.PNG));
-                    }
-
-                    @Override
-                    public void accept(File f) {
-                        dismissDialog();
-                        if (f != null) {
-                            FileP2pUtil.copyToPrivate(q0.a(f), FileUtil.generateFilePath("/PhotoEditFile", ".png"));
-                            ToastUtils.f(getString(R.string.save_success));
-                        } else {
-                            ToastUtils.f(getString(R.string.save_failure));
-                        }
-                    }
-                });
+                PhotoEditUtil.save(this, () -> mBitmap);
                 break;
         }
     }

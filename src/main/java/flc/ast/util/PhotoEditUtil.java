@@ -1,0 +1,49 @@
+package flc.ast.util;
+
+import android.graphics.Bitmap;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.t;
+
+import empty.linglong.player.R;
+
+import flc.ast.BaseAc;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import java.io.File;
+import java.util.function.Supplier;
+
+import stark.common.basic.utils.FileP2pUtil;
+import stark.common.basic.utils.FileUtil;
+import stark.common.basic.utils.RxUtil;
+
+/**
+ * Saving of the sticker, filter and crop screens, as PictureAdjustActivity saves: the picture is
+ * written as a PNG in the background and copied into /PhotoEditFile, the folder that
+ * EditPictureRecordActivity lists.
+ */
+public class PhotoEditUtil {
+
+    public static void save(BaseAc<?> screen, Supplier<Bitmap> picture) {
+        screen.showDialog(screen.getString(R.string.saving));
+        RxUtil.create(new RxUtil.Callback<File>() {
+            @Override
+            public void doBackground(ObservableEmitter<File> emitter) {
+                emitter.onNext(t.i(picture.get(), Bitmap.CompressFormat.PNG));
+            }
+
+            @Override
+            public void accept(File f) {
+                screen.dismissDialog();
+                if (f != null) {
+                    FileP2pUtil.copyToPrivate(q0.a(f), FileUtil.generateFilePath("/PhotoEditFile", ".png"));
+                    ToastUtils.f(screen.getString(R.string.save_success));
+                } else {
+                    ToastUtils.f(screen.getString(R.string.save_failure));
+                }
+            }
+        });
+    }
+}
