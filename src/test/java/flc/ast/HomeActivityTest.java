@@ -1,5 +1,6 @@
 package flc.ast;
 
+import static flc.ast.AppTestBase.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,6 @@ import flc.ast.bean.SelectVideoBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -49,10 +49,6 @@ import java.util.Collections;
 public class HomeActivityTest {
 
     private static final String[] STORAGE = {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};
-
-    private static HomeActivity start() {
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
 
     private static Intent click(Activity activity, int id) {
         activity.findViewById(id).performClick();

@@ -53,11 +53,11 @@ public class AlbumTest extends PicTestBase {
         assertEquals("Nine at most", toast());
         assertFalse(grid(a).getItem(9).isChecked());
         assertEquals("Selected 9 selected", ((TextView) a.findViewById(R.id.tvSelectedCount)).getText().toString());
-        holder(a, R.id.rvSelected, 0).itemView.findViewById(R.id.iv_deletePic).performClick();
+        holder(a.findViewById(R.id.rvSelected), 0).itemView.findViewById(R.id.iv_deletePic).performClick();
         idle();
         assertFalse(grid(a).getItem(0).isChecked());
-        assertFalse(holder(a, R.id.rvPhoneAlbum, 0).itemView.findViewById(R.id.ivSelector).isSelected());
-        assertTrue(holder(a, R.id.rvPhoneAlbum, 1).itemView.findViewById(R.id.ivSelector).isSelected());
+        assertFalse(holder(a.findViewById(R.id.rvPhoneAlbum), 0).itemView.findViewById(R.id.ivSelector).isSelected());
+        assertTrue(holder(a.findViewById(R.id.rvPhoneAlbum), 1).itemView.findViewById(R.id.ivSelector).isSelected());
         assertEquals(8, ((RecyclerView) a.findViewById(R.id.rvSelected)).getAdapter().getItemCount());
     }
 

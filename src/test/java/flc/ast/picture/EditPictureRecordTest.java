@@ -60,7 +60,7 @@ public class EditPictureRecordTest extends PicTestBase {
 
     /** Opens item 0's menu and clicks the entry; the dialog that is then on top. */
     private static Dialog menu(EditPictureRecordActivity a, int entry) {
-        holder(a, R.id.rvRecord, 0).itemView.findViewById(R.id.ivRecordMore).performClick();
+        holder(a.findViewById(R.id.rvRecord), 0).itemView.findViewById(R.id.ivRecordMore).performClick();
         ShadowDialog.getLatestDialog().findViewById(entry).performClick();
         idle();
         return ShadowDialog.getLatestDialog();
