@@ -88,7 +88,6 @@ public abstract class BaseNoModelActivity<DB extends ViewDataBinding> extends Ap
     public void showDialog(String msg) {
         if (mDialog == null) {
             mDialog = new ProgressDialog(this);
-            mDialog.setCancelable(false);
         }
         mDialog.setMessage(msg);
         if (!mDialog.isShowing() && !isFinishing()) {
