@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.t;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import empty.linglong.player.R;
@@ -21,13 +20,10 @@ import flc.ast.bean.FilterItem;
 import flc.ast.databinding.ActivityPictureFilterBinding;
 import flc.ast.util.PhotoEditUtil;
 
-import io.reactivex.rxjava3.core.ObservableEmitter;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import stark.common.basic.utils.BitmapUtil;
-import stark.common.basic.utils.RxUtil;
 
 /**
  * Applies a colour filter (original, black and white, negative) to the pixels of the picture at
@@ -65,19 +61,9 @@ public class PictureFilterActivity extends BaseAc<ActivityPictureFilterBinding> 
         filters.add(new FilterItem(getString(R.string.pic_filter_gray), R.drawable.pic_filter_gray, false));
         filters.add(new FilterItem(getString(R.string.pic_filter_invert), R.drawable.pic_filter_invert, false));
         mFilterAdapter.setList(filters);
-        RxUtil.create(new RxUtil.Callback<Bitmap>() {
-            @Override
-            public void doBackground(ObservableEmitter<Bitmap> emitter) {
-                emitter.onNext(t.e(sEnhancePath));
-            }
-
-            @Override
-            public void accept(Bitmap bitmap) {
-                if (bitmap != null) {
-                    mSrcBitmap = bitmap;
-                    mDataBinding.ivImage.setImageBitmap(bitmap);
-                }
-            }
+        PhotoEditUtil.load(sEnhancePath, bitmap -> {
+            mSrcBitmap = bitmap;
+            mDataBinding.ivImage.setImageBitmap(bitmap);
         });
     }
 

@@ -5,17 +5,11 @@ import android.graphics.Matrix;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.blankj.utilcode.util.t;
-
 import empty.linglong.player.R;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityPictureTailorBinding;
 import flc.ast.util.PhotoEditUtil;
-
-import io.reactivex.rxjava3.core.ObservableEmitter;
-
-import stark.common.basic.utils.RxUtil;
 
 /**
  * Crops the picture at sTailorPath to the rectangle dragged over it and saves the cropped picture
@@ -45,19 +39,9 @@ public class PictureTailorActivity extends BaseAc<ActivityPictureTailorBinding> 
 
     @Override
     public void initData() {
-        RxUtil.create(new RxUtil.Callback<Bitmap>() {
-            @Override
-            public void doBackground(ObservableEmitter<Bitmap> emitter) {
-                emitter.onNext(t.e(sTailorPath));
-            }
-
-            @Override
-            public void accept(Bitmap bitmap) {
-                if (bitmap != null) {
-                    mBitmap = bitmap;
-                    mDataBinding.ivImage.setImageBitmap(bitmap);
-                }
-            }
+        PhotoEditUtil.load(sTailorPath, bitmap -> {
+            mBitmap = bitmap;
+            mDataBinding.ivImage.setImageBitmap(bitmap);
         });
     }
 
