@@ -15,14 +15,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A dark view standing for the camera preview. n records videos, r holds the listeners, i_3 is a
- * main-thread handler; the picture size and the filter are only kept.
+ * main-thread handler; the filter is only kept, the lifecycle owner and picture size are not.
  */
 public class CameraView extends View {
     public final List<c> r = new CopyOnWriteArrayList<>();
     public final CameraEngine n = new CameraEngine(this);
     public final Handler i_3 = new Handler(Looper.getMainLooper());
-    private LifecycleOwner mLifecycleOwner;
-    private com.otaliastudios.cameraview.size.c mPictureSize;
     private com.otaliastudios.cameraview.filter.b mFilter;
 
     public CameraView(Context context) {
@@ -35,19 +33,9 @@ public class CameraView extends View {
     }
 
     public void setLifecycleOwner(LifecycleOwner owner) {
-        mLifecycleOwner = owner;
-    }
-
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
     }
 
     public void setPictureSize(com.otaliastudios.cameraview.size.c selector) {
-        mPictureSize = selector;
-    }
-
-    public com.otaliastudios.cameraview.size.c getPictureSize() {
-        return mPictureSize;
     }
 
     public void setFilter(com.otaliastudios.cameraview.filter.b filter) {

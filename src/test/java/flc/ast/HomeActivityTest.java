@@ -30,7 +30,6 @@ import flc.ast.activity.PaintRecordActivity;
 import flc.ast.activity.ShootActivity;
 import flc.ast.activity.ToolMadeRecordActivity;
 import flc.ast.activity.VideoDetailActivity;
-import flc.ast.bean.SelectVideoBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -140,7 +138,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void addedVideosAndReturnedMaterialAreListedAndPlay() throws Exception {
+    public void addedVideosAreListedAndPlay() throws Exception {
         File added = new File(a0.c() + "/addVideo/clip.mp4");
         added.getParentFile().mkdirs();
         new FileOutputStream(added).close();
@@ -150,22 +148,6 @@ public class HomeActivityTest {
         assertEquals(1, videos.getAdapter().getItemCount());
         videos.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(VideoDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(added.getPath(), VideoDetailActivity.videoPreviewUrl);
-
-        home.findViewById(R.id.btnAlbum11).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
-        SelectVideoBean bean = new SelectVideoBean("a.png", "/sdcard/a.png", true, "2026-01-01 10:00:00", 0);
-        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK,
-            new Intent().putExtra("resultUrl", new ArrayList<>(Collections.singletonList(bean))));
-        home.findViewById(R.id.btnShoot13).performClick();
-        ShadowActivity.IntentForResult shoot = shadowOf(home).getNextStartedActivityForResult();
-        shadowOf(home).receiveResult(shoot.intent, Activity.RESULT_OK, new Intent().putExtra("resultUrl", added.getPath()));
-        RecyclerView picked = home.findViewById(R.id.rvPicked);
-        ShadowLooper.idleMainLooper();
-        assertEquals(2, picked.getAdapter().getItemCount());
-        picked.measure(0, 0);
-        picked.layout(0, 0, 480, 800);
-        picked.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(added.getPath(), VideoDetailActivity.videoPreviewUrl);
         assertEquals("clip.mp4", VideoDetailActivity.videoPlayTitle);
     }

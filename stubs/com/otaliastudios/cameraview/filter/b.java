@@ -2,16 +2,7 @@
 package com.otaliastudios.cameraview.filter;
 
 /**
- * A filter the camera applies; the stand-in only keeps its kind.
+ * A filter the camera applies; the stand-in applies none.
  */
 public class b {
-    private final c mKind;
-
-    public b(c kind) {
-        mKind = kind;
-    }
-
-    public c getKind() {
-        return mKind;
-    }
 }

@@ -2,7 +2,7 @@
 package com.otaliastudios.cameraview.filter;
 
 /**
- * The filter kinds; k() makes a new filter of the kind.
+ * The filter kinds; k() makes a new filter.
  */
 public enum c {
     NONE, AUTO_FIX, BLACK_AND_WHITE, BRIGHTNESS, CONTRAST, CROSS_PROCESS, DOCUMENTARY, DUOTONE, FILL_LIGHT,
@@ -10,6 +10,6 @@ public enum c {
     TEMPERATURE, TINT, VIGNETTE;
 
     public b k() {
-        return new b(this);
+        return new b();
     }
 }

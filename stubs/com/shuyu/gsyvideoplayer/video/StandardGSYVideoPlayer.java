@@ -80,10 +80,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return mPlaying;
     }
 
-    public String getUrl() {
-        return mUrl;
-    }
-
     public TextView getTitleTextView() {
         return mTitleTextView;
     }

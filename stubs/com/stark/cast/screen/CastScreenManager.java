@@ -46,8 +46,4 @@ public class CastScreenManager {
     public boolean isConnected() {
         return mConnected != null;
     }
-
-    public LelinkServiceInfo getConnectedInfo() {
-        return mConnected;
-    }
 }

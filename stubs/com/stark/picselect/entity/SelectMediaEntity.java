@@ -5,21 +5,19 @@ package com.stark.picselect.entity;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * A media file: name, path, last-modified time, duration (ms, 0 for pictures or when unknown) and
+ * A media file: name, path, duration (ms, 0 for pictures or when unknown) and
  * whether it is checked in the picker. Reports item type 1.
  */
 public class SelectMediaEntity implements MultiItemEntity {
 
     private final String mMediaName;
     private final String mPath;
-    private final long mDateModified;
     private final long mDuration;
     private boolean mChecked;
 
-    public SelectMediaEntity(String mediaName, String path, long dateModified, long duration) {
+    public SelectMediaEntity(String mediaName, String path, long duration) {
         mMediaName = mediaName;
         mPath = path;
-        mDateModified = dateModified;
         mDuration = duration;
     }
 
@@ -29,10 +27,6 @@ public class SelectMediaEntity implements MultiItemEntity {
 
     public String getPath() {
         return mPath;
-    }
-
-    public long getDateModified() {
-        return mDateModified;
     }
 
     public long getDuration() {

@@ -48,7 +48,7 @@ public final class MediaLoader {
         List<SelectMediaEntity> list = new ArrayList<>();
         for (File file : found) {
             long duration = type == TYPE_VIDEO ? duration(file.getPath()) : 0;
-            list.add(new SelectMediaEntity(file.getName(), file.getPath(), file.lastModified(), duration));
+            list.add(new SelectMediaEntity(file.getName(), file.getPath(), duration));
         }
         return list;
     }

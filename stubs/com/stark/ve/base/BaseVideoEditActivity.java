@@ -103,13 +103,6 @@ public abstract class BaseVideoEditActivity extends AppCompatActivity {
     }
 
     /**
-     * Text shown in the dialog while the editor runs.
-     */
-    protected String getProgressText(int percent) {
-        return percent + "%";
-    }
-
-    /**
      * Listener for an editor job: success hands the file to onEditSuccess, then closes the screen
      * with RESULT_OK; failure shows failTip; progress updates the dialog.
      */
@@ -131,7 +124,7 @@ public abstract class BaseVideoEditActivity extends AppCompatActivity {
 
             @Override
             public void onProgress(int percent) {
-                showDialog(getProgressText(percent));
+                showDialog(percent + "%");
             }
         };
     }

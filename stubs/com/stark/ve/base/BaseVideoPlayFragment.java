@@ -16,10 +16,6 @@ public abstract class BaseVideoPlayFragment extends Fragment {
         mVideoPath = videoPath;
     }
 
-    public String getVideoPath() {
-        return mVideoPath;
-    }
-
     /**
      * Pauses playback; nothing to do here.
      */

@@ -69,7 +69,6 @@ public final class StkPermissionHelper {
 
     public static final class Builder {
         private final List<String> mPermissions = new ArrayList<>();
-        private String mDesc;
         private ACallback mCallback;
 
         Builder(String... permissions) {
@@ -89,10 +88,9 @@ public final class StkPermissionHelper {
         }
 
         /**
-         * The reason for asking; kept with the request (Android's own dialog shows no text of ours).
+         * The reason for asking; not shown (Android's own dialog shows no text of ours).
          */
         public Builder reqPermissionDesc(String desc) {
-            mDesc = desc;
             return this;
         }
 

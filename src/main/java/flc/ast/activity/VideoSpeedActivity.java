@@ -46,13 +46,13 @@ public class VideoSpeedActivity extends BaseAc<ActivityVideoSpeedBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.vidSpeedName.setText(p.s(videoSpeedUrl));
-        mDataBinding.vidSpeedList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        mDataBinding.tvSpeedName.setText(p.s(videoSpeedUrl));
+        mDataBinding.rvSpeedList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mSpeedAdapter = new VideoSpeedAdapter();
-        mDataBinding.vidSpeedList.setAdapter(mSpeedAdapter);
+        mDataBinding.rvSpeedList.setAdapter(mSpeedAdapter);
         mSpeedAdapter.setOnItemClickListener(this);
-        mDataBinding.vidSpeedBack.setOnClickListener(this);
-        mDataBinding.vidSpeedExport.setOnClickListener(this);
+        mDataBinding.tvSpeedBack.setOnClickListener(this);
+        mDataBinding.tvSpeedExport.setOnClickListener(this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class VideoSpeedActivity extends BaseAc<ActivityVideoSpeedBinding> {
         }
         mSpeedItem = speedItem;
         mSpeedAdapter.notifyDataSetChanged();
-        mDataBinding.vidSpeedDuration.setText(m0.c((long) (videoSpeedTotalDuration / speedItem.speed), "mm:ss"));
+        mDataBinding.tvSpeedDuration.setText(m0.c((long) (videoSpeedTotalDuration / speedItem.speed), "mm:ss"));
     }
 
     @Override
@@ -84,29 +84,32 @@ public class VideoSpeedActivity extends BaseAc<ActivityVideoSpeedBinding> {
 
     @Override
     public void onClickCallback(View v) {
-        if (v.getId() == R.id.vid_speed_back) {
-            onBackPressed();
-        } else if (v.getId() == R.id.vid_speed_export) {
-            showDialog(getString(R.string.ve_handle_percent_format, "0%"));
-            EditorManager.editor.changeSpeed(videoSpeedUrl, mSpeedItem.speed, new EditorListener() {
-                @Override
-                public void onSuccess(String outPath) {
-                    FileP2pUtil.copyToPrivate(q0.a(p.m(outPath)), FileUtil.generateFilePath("/VideoSpeedFile", ".mp4"));
-                    dismissDialog();
-                    ToastUtils.f(getString(R.string.save_success));
-                }
+        switch (v.getId()) {
+            case R.id.tvSpeedBack:
+                onBackPressed();
+                break;
+            case R.id.tvSpeedExport:
+                showDialog(getString(R.string.ve_handle_percent_format, "0%"));
+                EditorManager.editor.changeSpeed(videoSpeedUrl, mSpeedItem.speed, new EditorListener() {
+                    @Override
+                    public void onSuccess(String outPath) {
+                        FileP2pUtil.copyToPrivate(q0.a(p.m(outPath)), FileUtil.generateFilePath("/VideoSpeedFile", ".mp4"));
+                        dismissDialog();
+                        ToastUtils.f(getString(R.string.save_success));
+                    }
 
-                @Override
-                public void onFail(String msg) {
-                    dismissDialog();
-                    ToastUtils.f(TextUtils.isEmpty(msg) ? getString(R.string.vid_speed_fail_tip) : msg);
-                }
+                    @Override
+                    public void onFail(String msg) {
+                        dismissDialog();
+                        ToastUtils.f(TextUtils.isEmpty(msg) ? getString(R.string.vid_speed_fail_tip) : msg);
+                    }
 
-                @Override
-                public void onProgress(int percent) {
-                    showDialog(getString(R.string.ve_handle_percent_format, percent + "%"));
-                }
-            });
+                    @Override
+                    public void onProgress(int percent) {
+                        showDialog(getString(R.string.ve_handle_percent_format, percent + "%"));
+                    }
+                });
+                break;
         }
     }
 }

@@ -21,8 +21,8 @@ public class FilterAdapter extends BaseDBRVAdapter<FilterBean, ItemVidFilterBind
     public void convert(BaseDataBindingHolder<ItemVidFilterBinding> helper, FilterBean item) {
         super.convert(helper, item);
         ItemVidFilterBinding dataBinding = helper.getDataBinding();
-        dataBinding.vidFilterImage.setImageResource(item.imageRes);
-        dataBinding.vidFilterName.setText(item.name);
-        dataBinding.vidFilterImage.setSelected(item.isSelected);
+        dataBinding.ivFilterImage.setImageResource(item.imageRes);
+        dataBinding.tvFilterName.setText(item.name);
+        dataBinding.ivFilterImage.setSelected(item.isSelected);
     }
 }

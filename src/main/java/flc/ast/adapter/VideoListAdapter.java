@@ -59,12 +59,12 @@ public class VideoListAdapter extends StkProviderMultiAdapter<FileBean> {
             RoundImageView ivVideoImage = helper.findView(R.id.ivVideoImage);
             helper.setText(R.id.tvName, item.fileName);
             Glide.with(ivVideoImage).load(item.filePath).into(ivVideoImage);
-            // The date comes from the file at item.path, not from the bean, formatted as
+            // The date comes from the file at item.filePath, not from the bean, formatted as
             // year.month.day hour:minute.
             helper.setText(R.id.tvTime, m0.c(p.p(item.filePath), "yyyy.MM.dd HH:mm"));
             // playTime is shown as stored, so it must already be formatted text.
             helper.setText(R.id.tvPlayTime, item.playTime);
-            // The size is read from the file at item.path on every bind.
+            // The size is read from the file at item.filePath on every bind.
             helper.setText(R.id.tvSize, p.v(item.filePath));
         }
     }

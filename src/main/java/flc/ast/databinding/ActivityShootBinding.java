@@ -29,15 +29,15 @@ public class ActivityShootBinding extends BaseBinding {
 
     public ActivityShootBinding(View root) {
         super(root);
-        a = root.findViewById(R.id.vid_shoot_camera);
-        b = root.findViewById(R.id.vid_shoot_bar);
+        a = root.findViewById(R.id.cvShootCamera);
+        b = root.findViewById(R.id.rlShootBar);
         c = root.findViewById(R.id.ivPicVideo);
-        d = root.findViewById(R.id.vid_shoot_back);
-        e = root.findViewById(R.id.vid_shoot_filters);
+        d = root.findViewById(R.id.tvShootBack);
+        e = root.findViewById(R.id.flShootFilters);
         f = root.findViewById(R.id.rlCancel);
-        g = root.findViewById(R.id.vid_shoot_event);
-        h = root.findViewById(R.id.vid_shoot_filter_list);
+        g = root.findViewById(R.id.flShootEvent);
+        h = root.findViewById(R.id.rvShootFilter);
         i = root.findViewById(R.id.tvFilter);
-        j = root.findViewById(R.id.vid_shoot_time);
+        j = root.findViewById(R.id.tvShootTime);
     }
 }

@@ -27,15 +27,15 @@ public class ActivityShootPreviewBinding extends BaseBinding {
 
     public ActivityShootPreviewBinding(View root) {
         super(root);
-        a = root.findViewById(R.id.vid_preview_top);
-        b = root.findViewById(R.id.vid_preview_player);
+        a = root.findViewById(R.id.vPreviewTop);
+        b = root.findViewById(R.id.gsyPreviewPlayer);
         c = root.findViewById(R.id.ivSave);
-        d = root.findViewById(R.id.vid_preview_discard);
+        d = root.findViewById(R.id.tvPreviewDiscard);
         e = root.findViewById(R.id.ivSwat);
         f = root.findViewById(R.id.ivVideoOk);
-        g = root.findViewById(R.id.vid_preview_filter_panel);
+        g = root.findViewById(R.id.vPreviewFilterPanel);
         h = root.findViewById(R.id.rlFilterExit);
-        i = root.findViewById(R.id.vid_preview_event);
-        j = root.findViewById(R.id.vid_preview_list);
+        i = root.findViewById(R.id.flPreviewEvent);
+        j = root.findViewById(R.id.rvPreviewFilter);
     }
 }

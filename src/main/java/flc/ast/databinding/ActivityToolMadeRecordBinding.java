@@ -20,9 +20,9 @@ public class ActivityToolMadeRecordBinding extends BaseBinding {
 
     public ActivityToolMadeRecordBinding(View root) {
         super(root);
-        a = new VidRecordTitleBarBinding(root.findViewById(R.id.vid_record_title));
-        b = root.findViewById(R.id.vid_record_event);
-        c = root.findViewById(R.id.vid_record_tabs);
-        d = root.findViewById(R.id.vid_record_pager);
+        a = new VidRecordTitleBarBinding(root.findViewById(R.id.includeRecordTitle));
+        b = root.findViewById(R.id.flRecordEvent);
+        c = root.findViewById(R.id.tlRecordTabs);
+        d = root.findViewById(R.id.vpRecordPager);
     }
 }

@@ -11,18 +11,18 @@ import empty.linglong.player.R;
  * Binding of activity_video_speed.
  */
 public class ActivityVideoSpeedBinding extends BaseBinding {
-    public final View vidSpeedBack;
-    public final View vidSpeedExport;
-    public final TextView vidSpeedName;
-    public final TextView vidSpeedDuration;
-    public final RecyclerView vidSpeedList;
+    public final View tvSpeedBack;
+    public final View tvSpeedExport;
+    public final TextView tvSpeedName;
+    public final TextView tvSpeedDuration;
+    public final RecyclerView rvSpeedList;
 
     public ActivityVideoSpeedBinding(View root) {
         super(root);
-        vidSpeedBack = root.findViewById(R.id.vid_speed_back);
-        vidSpeedExport = root.findViewById(R.id.vid_speed_export);
-        vidSpeedName = root.findViewById(R.id.vid_speed_name);
-        vidSpeedDuration = root.findViewById(R.id.vid_speed_duration);
-        vidSpeedList = root.findViewById(R.id.vid_speed_list);
+        tvSpeedBack = root.findViewById(R.id.tvSpeedBack);
+        tvSpeedExport = root.findViewById(R.id.tvSpeedExport);
+        tvSpeedName = root.findViewById(R.id.tvSpeedName);
+        tvSpeedDuration = root.findViewById(R.id.tvSpeedDuration);
+        rvSpeedList = root.findViewById(R.id.rvSpeedList);
     }
 }

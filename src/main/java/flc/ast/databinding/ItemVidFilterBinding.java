@@ -10,12 +10,12 @@ import empty.linglong.player.R;
  * Binding of item_vid_filter.
  */
 public class ItemVidFilterBinding extends BaseBinding {
-    public final ImageView vidFilterImage;
-    public final TextView vidFilterName;
+    public final ImageView ivFilterImage;
+    public final TextView tvFilterName;
 
     public ItemVidFilterBinding(View root) {
         super(root);
-        vidFilterImage = root.findViewById(R.id.vid_filter_image);
-        vidFilterName = root.findViewById(R.id.vid_filter_name);
+        ivFilterImage = root.findViewById(R.id.ivFilterImage);
+        tvFilterName = root.findViewById(R.id.tvFilterName);
     }
 }

@@ -25,8 +25,8 @@ public class CompressOperationFragment extends BaseOperationFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_compress_operation, container, false);
-        mScaleGroup = view.findViewById(R.id.vid_compress_scale);
-        mBitrateGroup = view.findViewById(R.id.vid_compress_bitrate);
+        mScaleGroup = view.findViewById(R.id.rgCompressScale);
+        mBitrateGroup = view.findViewById(R.id.rgCompressBitrate);
         return view;
     }
 
@@ -35,7 +35,7 @@ public class CompressOperationFragment extends BaseOperationFragment {
      */
     public float getResolutionScale() {
         int id = mScaleGroup.getCheckedRadioButtonId();
-        return id == R.id.vid_scale_100 ? 1f : id == R.id.vid_scale_75 ? 0.75f : 0.5f;
+        return id == R.id.rbScale100 ? 1f : id == R.id.rbScale75 ? 0.75f : 0.5f;
     }
 
     /**
@@ -43,6 +43,6 @@ public class CompressOperationFragment extends BaseOperationFragment {
      */
     public int getVideoBitrate() {
         int id = mBitrateGroup.getCheckedRadioButtonId();
-        return id == R.id.vid_bitrate_2m ? 2_000_000 : id == R.id.vid_bitrate_1m ? 1_000_000 : 500_000;
+        return id == R.id.rbBitrate2m ? 2_000_000 : id == R.id.rbBitrate1m ? 1_000_000 : 500_000;
     }
 }

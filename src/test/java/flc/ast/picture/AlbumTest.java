@@ -17,6 +17,8 @@ import java.util.List;
 
 import empty.linglong.player.R;
 import flc.ast.activity.AlbumActivity;
+import flc.ast.activity.HomeActivity;
+import flc.ast.activity.VideoDetailActivity;
 import flc.ast.adapter.PhoneAlbumAdapter;
 import flc.ast.bean.SelectVideoBean;
 
@@ -63,9 +65,10 @@ public class AlbumTest extends PicTestBase {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void mode11ReturnsPickedAsResultUrl() throws Exception {
+    public void mode11HandsThePickedToTheStartScreenWhichListsAndPlaysThem() throws Exception {
         videos(3);
         AlbumActivity a = album(R.id.btnAlbum11, 3);
+        HomeActivity start = home;
         clickItem(a, R.id.rvPhoneAlbum, 1);
         clickItem(a, R.id.rvPhoneAlbum, 2);
         click(a, R.id.ivPhoneConfirm);
@@ -74,5 +77,10 @@ public class AlbumTest extends PicTestBase {
         assertEquals(2, picked.size());
         assertEquals(grid(a).getItem(1).getPath(), picked.get(0).path);
         assertEquals(grid(a).getItem(2).getPath(), picked.get(1).path);
+        shadowOf(start).receiveResult(a.getIntent(), Activity.RESULT_OK, shadowOf(a).getResultIntent());
+        idle();
+        assertEquals(2, ((RecyclerView) start.findViewById(R.id.rvPicked)).getAdapter().getItemCount());
+        clickItem(start, R.id.rvPicked, 1);
+        assertEquals(grid(a).getItem(2).getPath(), VideoDetailActivity.videoPreviewUrl);
     }
 }

@@ -38,21 +38,21 @@ public class ShootTest extends VidTestBase {
     public void filterStripSetsOneFilterOnTheCamera() {
         ShootActivity shoot = open(fromHome(R.id.btnShoot12), ShootActivity.class);
         click(shoot, R.id.tvFilter);
-        assertEquals(View.VISIBLE, shoot.findViewById(R.id.vid_shoot_filters).getVisibility());
-        assertEquals(View.GONE, shoot.findViewById(R.id.vid_shoot_bar).getVisibility());
-        RecyclerView rv = shoot.findViewById(R.id.vid_shoot_filter_list);
+        assertEquals(View.VISIBLE, shoot.findViewById(R.id.flShootFilters).getVisibility());
+        assertEquals(View.GONE, shoot.findViewById(R.id.rlShootBar).getVisibility());
+        RecyclerView rv = shoot.findViewById(R.id.rvShootFilter);
         FilterAdapter filters = (FilterAdapter) rv.getAdapter();
         assertEquals(8, filters.getItemCount());
         assertEquals("Lomo", filters.getItem(5).name);
-        clickItem(shoot, R.id.vid_shoot_filter_list, 1);
-        clickItem(shoot, R.id.vid_shoot_filter_list, 3);
-        assertSame(filters.getItem(3).filter, ((CameraView) shoot.findViewById(R.id.vid_shoot_camera)).getFilter());
+        clickItem(shoot, R.id.rvShootFilter, 1);
+        clickItem(shoot, R.id.rvShootFilter, 3);
+        assertSame(filters.getItem(3).filter, ((CameraView) shoot.findViewById(R.id.cvShootCamera)).getFilter());
         for (int i = 0; i < 8; i++) {
             assertEquals(i == 3, filters.getItem(i).isSelected);
         }
-        assertTrue(rv.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.vid_filter_image).isSelected());
+        assertTrue(rv.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ivFilterImage).isSelected());
         click(shoot, R.id.rlCancel);
-        assertEquals(View.VISIBLE, shoot.findViewById(R.id.vid_shoot_bar).getVisibility());
+        assertEquals(View.VISIBLE, shoot.findViewById(R.id.rlShootBar).getVisibility());
     }
 
     @Test
@@ -104,7 +104,7 @@ public class ShootTest extends VidTestBase {
 
         preview = recordAndPreview(shoot);
         clip = new File(ShootPreviewActivity.videoPreviewUrl);
-        click(preview, R.id.vid_preview_discard);
+        click(preview, R.id.tvPreviewDiscard);
         assertFalse(clip.exists());
         assertEquals(1, shadowOf(preview).getResultCode());
         answer(shoot, preview);
@@ -114,7 +114,7 @@ public class ShootTest extends VidTestBase {
 
     /** Records two seconds, the counter running meanwhile: the preview the clip opens. */
     private ShootPreviewActivity recordAndPreview(ShootActivity shoot) throws Exception {
-        TextView time = shoot.findViewById(R.id.vid_shoot_time);
+        TextView time = shoot.findViewById(R.id.tvShootTime);
         click(shoot, R.id.ivPicVideo);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals("00:02", time.getText().toString());

@@ -43,7 +43,7 @@ public class ToolRecordTest extends VidTestBase {
         saved("AudioFile", "mid.mp3", 2);
         saved("AudioFile", "new.mp3", 1);
         ToolMadeRecordActivity rec = open(fromHome(R.id.btnToolRecord), ToolMadeRecordActivity.class);
-        assertEquals(3, ((TabLayout) rec.findViewById(R.id.vid_record_tabs)).getTabCount());
+        assertEquals(3, ((TabLayout) rec.findViewById(R.id.tlRecordTabs)).getTabCount());
         RecyclerView rv = page(rec, 0).findViewById(R.id.rvAudioList);
         assertEquals("[new.mp3 00:01, mid.mp3 00:01, old.mp3 00:01]", rows(rv).toString());
 
@@ -132,7 +132,7 @@ public class ToolRecordTest extends VidTestBase {
     }
 
     private static View page(ToolMadeRecordActivity rec, int i) {
-        ViewPager pager = rec.findViewById(R.id.vid_record_pager);
+        ViewPager pager = rec.findViewById(R.id.vpRecordPager);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
     }
 

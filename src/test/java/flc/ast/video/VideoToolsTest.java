@@ -33,11 +33,11 @@ public class VideoToolsTest extends VidTestBase {
         clip("speed.mp4", 1, true);
         AlbumActivity album = pickInAlbum(R.id.btnAlbum2);
         VideoSpeedActivity speed = open(shadowOf(album).getNextStartedActivity(), VideoSpeedActivity.class);
-        assertEquals("00:01", text(speed, R.id.vid_speed_duration));
-        clickItem(speed, R.id.vid_speed_list, 0);
-        assertEquals("00:02", text(speed, R.id.vid_speed_duration));
-        clickItem(speed, R.id.vid_speed_list, 3);
-        click(speed, R.id.vid_speed_export);
+        assertEquals("00:01", text(speed, R.id.tvSpeedDuration));
+        clickItem(speed, R.id.rvSpeedList, 0);
+        assertEquals("00:02", text(speed, R.id.tvSpeedDuration));
+        clickItem(speed, R.id.rvSpeedList, 3);
+        click(speed, R.id.tvSpeedExport);
         waitFor(() -> files(dir("VideoSpeedFile")).length == 1);
         String out = files(dir("VideoSpeedFile"))[0].getPath();
         // Twice as fast: half the second (plus the last frame's time).
@@ -52,8 +52,8 @@ public class VideoToolsTest extends VidTestBase {
         ShadowActivity.IntentForResult request = shadowOf(album).getNextStartedActivityForResult();
         VideoCompressActivity compress = Robolectric.buildActivity(VideoCompressActivity.class, request.intent).setup().get();
         idle();
-        click(compress, R.id.vid_scale_50);
-        click(compress, R.id.vid_bitrate_500k);
+        click(compress, R.id.rbScale50);
+        click(compress, R.id.rbBitrate500k);
         ViewGroup root = (ViewGroup) ((ViewGroup) compress.findViewById(android.R.id.content)).getChildAt(0);
         root.getChildAt(root.getChildCount() - 1).performClick();
         waitFor(compress::isFinishing);

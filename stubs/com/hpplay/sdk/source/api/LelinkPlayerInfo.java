@@ -4,11 +4,10 @@ package com.hpplay.sdk.source.api;
 import android.net.Uri;
 
 /**
- * One media item to cast: its type (103 = picture) and a local uri or path.
+ * One media item to cast: its type (103 = picture) and a local path; a content uri is not kept.
  */
 public class LelinkPlayerInfo {
     private int mType;
-    private Uri mLocalUri;
     private String mLocalPath;
 
     public void setType(int type) {
@@ -20,11 +19,6 @@ public class LelinkPlayerInfo {
     }
 
     public void setLocalUri(Uri localUri) {
-        mLocalUri = localUri;
-    }
-
-    public Uri getLocalUri() {
-        return mLocalUri;
     }
 
     public void setLocalPath(String localPath) {
