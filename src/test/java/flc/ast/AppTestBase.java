@@ -121,6 +121,21 @@ public abstract class AppTestBase {
         return new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
     }
 
+    /**
+     * count empty files named 0 to count-1 with the extension in the private folder, saved in turn
+     * over three seconds, so each second holds several.
+     */
+    protected static void savedInThreeSeconds(String folder, String ext, int count) throws IOException {
+        File dir = dir(folder);
+        dir.mkdirs();
+        long second = System.currentTimeMillis() / 1000 * 1000;
+        for (int i = 0; i < count; i++) {
+            File file = new File(dir, i + ext);
+            assertTrue(file.createNewFile());
+            assertTrue(file.setLastModified(second - i % 3 * 1000));
+        }
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

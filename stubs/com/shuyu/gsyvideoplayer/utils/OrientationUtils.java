@@ -24,4 +24,11 @@ public class OrientationUtils {
         mActivity.setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
+
+    /**
+     * Stops following the device's rotation; the stand-in follows no sensor, so there is nothing
+     * to stop.
+     */
+    public void releaseListener() {
+    }
 }

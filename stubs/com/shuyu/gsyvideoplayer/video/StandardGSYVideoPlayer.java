@@ -3,6 +3,8 @@ package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -16,7 +18,8 @@ import java.io.File;
 /**
  * A black box with a title, a back button (top left) and a fullscreen button (bottom right).
  * It decodes nothing: w() keeps the url and title, A() "plays" an existing file and reports a
- * play error for a missing one.
+ * play error for a missing one; onVideoPause() and onVideoResume() pause and go on, release() ends
+ * playing.
  */
 public class StandardGSYVideoPlayer extends FrameLayout {
     private final TextView mTitleTextView;
@@ -24,6 +27,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private final ImageView mFullscreenButton;
     private String mUrl;
     private boolean mPlaying;
+    private boolean mPaused;
     private VideoAllCallBack mCallBack;
 
     public StandardGSYVideoPlayer(Context context) {
@@ -59,21 +63,44 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     /**
-     * Starts playing (startPlayLogic); a missing file gives onPlayError at once.
+     * Starts playing from the start (startPlayLogic); for a missing file onPlayError follows on the
+     * main thread, as a failed prepare's does.
      */
     public void A() {
+        mPaused = false;
         if (mUrl == null || !new File(mUrl).exists()) {
             mPlaying = false;
-            if (mCallBack != null) {
-                mCallBack.onPlayError(mUrl);
-            }
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (mCallBack != null) {
+                    mCallBack.onPlayError(mUrl);
+                }
+            });
             return;
         }
         mPlaying = true;
     }
 
     public void onVideoPause() {
+        mPaused |= mPlaying;
         mPlaying = false;
+    }
+
+    /**
+     * Plays on from the pause; nothing when it was not paused.
+     */
+    public void onVideoResume() {
+        if (mPaused) {
+            mPaused = false;
+            mPlaying = true;
+        }
+    }
+
+    /**
+     * Lets the media go: it neither plays nor resumes after this.
+     */
+    public void release() {
+        mPlaying = false;
+        mPaused = false;
     }
 
     public boolean isPlaying() {

@@ -139,12 +139,13 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
                 List<SelectMediaEntity> selectMediaEntitie;
                 // Modes 5 to 10 are picture edits and load with type 1 under the picture title.
-                // All other modes load type 2 under the video title.
+                // All other modes load type 2 under the video title. The title is set on the main
+                // thread.
                 if (enterType == 5 || enterType == 6 || enterType == 7 || enterType == 8 || enterType == 9 || enterType == 10) {
-                    mDataBinding.tvTitle.setText(R.string.pic_text);
+                    runOnUiThread(() -> mDataBinding.tvTitle.setText(R.string.pic_text));
                     selectMediaEntitie = MediaLoader.loadMedia(mContext, 1);
                 } else {
-                    mDataBinding.tvTitle.setText(R.string.video_text);
+                    runOnUiThread(() -> mDataBinding.tvTitle.setText(R.string.video_text));
                     selectMediaEntitie = MediaLoader.loadMedia(mContext, 2);
                 }
                 emitter.onNext(selectMediaEntitie);
@@ -176,17 +177,27 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
                 switch (enterType) {
                     case 1:
                         showDialog(getString(R.string.saving));
-                        // Only beans created as checked are copied; multi-select modes always
-                        // create them checked. Each copy gets a fresh .mp4 path.
-                        for (SelectVideoBean bean : albumChildAdapter.getData()) {
-                            if (bean.checked) {
-                                String videoPath = FileUtil.generateFilePath("/addVideo", ".mp4");
-                                FileP2pUtil.copyToPrivate(q0.a(p.m(bean.path)), videoPath);
+                        RxUtil.create(new RxUtil.Callback<Boolean>() {
+                            @Override
+                            public void doBackground(ObservableEmitter<Boolean> emitter) {
+                                // Only beans created as checked are copied; multi-select modes
+                                // always create them checked. Each copy gets a fresh .mp4 path.
+                                for (SelectVideoBean bean : albumChildAdapter.getData()) {
+                                    if (bean.checked) {
+                                        String videoPath = FileUtil.generateFilePath("/addVideo", ".mp4");
+                                        FileP2pUtil.copyToPrivate(q0.a(p.m(bean.path)), videoPath);
+                                    }
+                                }
+                                emitter.onNext(true);
                             }
-                        }
-                        dismissDialog();
-                        setResult(RESULT_OK);
-                        onBackPressed();
+
+                            @Override
+                            public void accept(Boolean copied) {
+                                dismissDialog();
+                                setResult(RESULT_OK);
+                                onBackPressed();
+                            }
+                        });
                         break;
                     case 2:
                         // Speed and compress read the album item at mVideoTmpPosition, not

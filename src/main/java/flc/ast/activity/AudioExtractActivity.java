@@ -37,6 +37,7 @@ public class AudioExtractActivity extends BaseAc<ActivityAudioExtractBinding> im
     private ObjectAnimator rotateAni;
     private IAudioPlayer mAudioPlayer;
     private boolean mClickPlay = true;
+    private boolean mPlayOnResume;
 
     @Override
     public int onCreate() {
@@ -151,14 +152,14 @@ public class AudioExtractActivity extends BaseAc<ActivityAudioExtractBinding> im
                 @Override
                 public void doBackground(ObservableEmitter<Uri> emitter) {
                     Uri uri = q0.a(p.m(sAudioPath));
+                    // Each save goes to a new generated path under /AudioFile with an .mp3
+                    // extension.
+                    FileP2pUtil.copyToPrivate(uri, FileUtil.generateFilePath("/AudioFile",".mp3"));
                     emitter.onNext(uri);
                 }
 
                 @Override
                 public void accept(Uri uri) {
-                    // Each save goes to a new generated path under /AudioFile with an .mp3
-                    // extension.
-                    FileP2pUtil.copyToPrivate(uri, FileUtil.generateFilePath("/AudioFile",".mp3"));
                     ToastUtils.f(getString(R.string.save_success));
                     dismissDialog();
                 }
@@ -225,6 +226,12 @@ public class AudioExtractActivity extends BaseAc<ActivityAudioExtractBinding> im
             mDataBinding.progressBar.setProgress(Math.round(f) * 1000);
         }
 
+        // At the half-way limit playback pauses and goes back to the start.
+        if (currPos >= totalDuration / 2) {
+            mAudioPlayer.pause();
+            mAudioPlayer.seekTo(0);
+        }
+
     }
 
     @Override
@@ -240,9 +247,11 @@ public class AudioExtractActivity extends BaseAc<ActivityAudioExtractBinding> im
 
     @Override
     public void onPause() {
-        // Playback stops when the screen leaves the foreground and resumes when it returns.
+        // Playback stops when the screen leaves the foreground and, if it was playing, resumes
+        // when it returns.
         super.onPause();
         if (mAudioPlayer != null) {
+            mPlayOnResume = mAudioPlayer.isPlaying();
             mAudioPlayer.pause();
         }
     }
@@ -250,7 +259,7 @@ public class AudioExtractActivity extends BaseAc<ActivityAudioExtractBinding> im
     @Override
     public void onResume() {
         super.onResume();
-        if (mAudioPlayer != null) {
+        if (mAudioPlayer != null && mPlayOnResume) {
             mAudioPlayer.resume();
         }
     }

@@ -187,13 +187,8 @@ public class EditPictureRecordActivity extends BaseAc<ActivityEditPictureRecordB
                 Date date1 = stringToDate(dstr1,"yyyy-MM-dd HH:mm:ss");//日期1
                 Date date2 = stringToDate(dstr2,"yyyy-MM-dd HH:mm:ss");//日期2
 
-                // Later dates come first. Equal dates return -1, never 0.
-                if(date1.before(date2)){
-
-                    return 1; //倒序
-                }else{
-                    return -1;
-                }
+                // Later dates come first; equal dates compare as equal.
+                return date2.compareTo(date1); //倒序
 
             }
         });

@@ -95,6 +95,12 @@ public class PaintActivity extends BaseAc<ActivityPaintBinding> {
                     Bitmap allBitmap = ImageUtils.view2Bitmap(mDataBinding.paintLayout);
                     ImageUtils.save(allBitmap, FileUtils.getFileByPath(imagePath), Bitmap.CompressFormat.PNG, 100, false);
                     pushPlay(imagePath);
+                    dismissDialog();
+                }
+
+                @Override
+                public void onDenied() {
+                    dismissDialog();
                 }
             }).request();
     }

@@ -79,9 +79,9 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
                 FileBean file2 = (FileBean) o2;
                 Date start = stringToDate(m0.b(p.p(file.filePath)), "yyyy-MM-dd HH:mm:ss");
                 Date end = stringToDate(m0.b(p.p(file2.filePath)), "yyyy-MM-dd HH:mm:ss");
-                // Returns 1 when the first date is earlier, so the newest file comes first. It
-                // never returns 0, so equal dates give -1.
-                return start.before(end) ? 1 : -1;
+                // Returns 1 when the first date is earlier, so the newest file comes first, and 0
+                // for equal dates.
+                return end.compareTo(start);
             }
         });
     }

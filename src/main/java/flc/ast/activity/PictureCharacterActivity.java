@@ -151,9 +151,11 @@ public class PictureCharacterActivity extends BaseAc<ActivityPictureCharacterBin
                         RxUtil.create(new RxUtil.Callback<Bitmap>() {
                             @Override
                             public void doBackground(ObservableEmitter observableEmitter) {
-                                new Timer().schedule(new TimerTask() {
+                                Timer timer = new Timer();
+                                timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.rlContainer);
                                         observableEmitter.onNext(bitmap);
                                     }

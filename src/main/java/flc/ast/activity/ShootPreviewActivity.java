@@ -185,6 +185,12 @@ public class ShootPreviewActivity extends BaseAc<ActivityShootPreviewBinding> im
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        videoPlayer.release();
+    }
+
     /**
      * The listener interface requires these player callbacks, and none of them acts here.
      */

@@ -65,7 +65,7 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> impl
                 onBackPressed();
             }
         });
-        // This same call is repeated in onResume to restart playback when the screen returns.
+        // Playback starts here once; onResume goes on from where onPause left it.
         videoPlayer.A();
         // The callback is registered after playback is started, so only events from then on reach
         // this activity.
@@ -193,9 +193,12 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> impl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // videoPlayer is only assigned in initView, so it is checked before pausing.
+        // videoPlayer and orientationUtils are only assigned in initView, so they are checked
+        // before they are released.
         if (videoPlayer != null) {
             videoPlayer.onVideoPause();
+            videoPlayer.release();
+            orientationUtils.releaseListener();
         }
     }
 
@@ -209,6 +212,6 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> impl
     @Override
     public void onResume() {
         super.onResume();
-        videoPlayer.A();
+        videoPlayer.onVideoResume();
     }
 }

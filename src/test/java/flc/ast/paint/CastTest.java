@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -20,6 +20,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowProgressDialog;
 
 import java.io.File;
 
@@ -74,15 +76,22 @@ public class CastTest extends PaintTestBase {
 
     @Test
     public void castFromPaintSendsPngOfDrawing() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
-            Manifest.permission.READ_MEDIA_VIDEO);
         PaintActivity a = open(R.id.btnPaintColor, PaintActivity.class);
         connectThroughList(a);
         click(a, R.id.ivPenColor);
         ((SeekBar) a.findViewById(R.id.sbPenSize)).setProgress(20);
         stroke(a, 20, 200, 50);
+        // Storage refused: the casting dialog closes, nothing is saved.
         click(a, R.id.ivCast);
+        assertTrue(ShadowProgressDialog.getLatestDialog().isShowing());
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
+        assertFalse(dir("myAlbum").exists());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        click(a, R.id.ivCast);
+        assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
         String path = sent().getLocalPath();
         assertEquals(dir("myAlbum").getPath(), new File(path).getParent());
         assertTrue(path.endsWith(".png"));

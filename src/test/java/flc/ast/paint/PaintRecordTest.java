@@ -85,6 +85,12 @@ public class PaintRecordTest extends PaintTestBase {
     }
 
     @Test
+    public void listsDrawingsSavedWithinTheSameSecond() throws Exception {
+        savedInThreeSeconds("XXDEditRecord", ".png", 45);
+        assertEquals(45, names(open(R.id.btnPaintRecord, PaintRecordActivity.class)).size());
+    }
+
+    @Test
     public void renameRefusesEmptyAndListedNames() throws Exception {
         PaintRecordActivity a = openWithThree();
         menu(a, 0, R.id.tvEditRename);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowProgressDialog;
 
 import java.io.File;
 import java.util.List;
@@ -34,9 +35,13 @@ public class AlbumTest extends PicTestBase {
         AlbumActivity a = album(R.id.btnAlbum1, 3);
         clickItem(a, R.id.rvPhoneAlbum, 0);
         clickItem(a, R.id.rvPhoneAlbum, 2);
-        click(a, R.id.ivPhoneConfirm);
+        a.findViewById(R.id.ivPhoneConfirm).performClick();
+        // The copies are made in the background while the saving dialog shows.
+        assertTrue(ShadowProgressDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
+        waitFor(a::isFinishing);
+        assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertTrue(a.isFinishing());
         File[] copies = dir("addVideo").listFiles();
         assertEquals(2, copies.length);
         assertEquals(new File(grid(a).getItem(0).getPath()).length(), copies[0].length());

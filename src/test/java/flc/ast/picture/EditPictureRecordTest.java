@@ -87,6 +87,12 @@ public class EditPictureRecordTest extends PicTestBase {
     }
 
     @Test
+    public void listsPicturesSavedWithinTheSameSecond() throws Exception {
+        savedInThreeSeconds("PhotoEditFile", ".png", 45);
+        assertEquals(45, names(openRecords()).size());
+    }
+
+    @Test
     public void menuDownloadsRenamesAndDeletes() throws Exception {
         records("a.png");
         EditPictureRecordActivity a = openRecords();

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +43,10 @@ public class ToolRecordTest extends VidTestBase {
         saved("AudioFile", "old.mp3", 3);
         saved("AudioFile", "mid.mp3", 2);
         saved("AudioFile", "new.mp3", 1);
-        ToolMadeRecordActivity rec = open(fromHome(R.id.btnToolRecord), ToolMadeRecordActivity.class);
+        ActivityController<ToolMadeRecordActivity> c = Robolectric.buildActivity(ToolMadeRecordActivity.class,
+            fromHome(R.id.btnToolRecord)).setup();
+        ToolMadeRecordActivity rec = c.get();
+        idle();
         assertEquals(3, ((TabLayout) rec.findViewById(R.id.tlRecordTabs)).getTabCount());
         RecyclerView rv = page(rec, 0).findViewById(R.id.rvAudioList);
         assertEquals("[new.mp3 00:01, mid.mp3 00:01, old.mp3 00:01]", rows(rv).toString());
@@ -60,6 +64,25 @@ public class ToolRecordTest extends VidTestBase {
         click(player, R.id.ivClose);
         assertFalse(player.isShowing());
         assertEquals(R.drawable.aaxjds, icon(player.findViewById(R.id.ivPlay)));
+        // A track paused and then closed stays silent when the screen comes back.
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        click(again, R.id.ivPlay);
+        click(again, R.id.ivPlay);
+        click(again, R.id.ivClose);
+        c.pause().resume();
+        assertEquals(R.drawable.aaxjds, icon(again.findViewById(R.id.ivPlay)));
+    }
+
+    @Test
+    public void tabsListFilesSavedWithinTheSameSecond() throws Exception {
+        savedInThreeSeconds("AudioFile", ".mp3", 45);
+        savedInThreeSeconds("VideoCompressFile", ".mp4", 45);
+        savedInThreeSeconds("VideoSpeedFile", ".mp4", 45);
+        ToolMadeRecordActivity rec = open(fromHome(R.id.btnToolRecord), ToolMadeRecordActivity.class);
+        assertEquals(45, rows(page(rec, 0).findViewById(R.id.rvAudioList)).size());
+        assertEquals(45, rows(page(rec, 1).findViewById(R.id.rvVideoList)).size());
+        assertEquals(45, rows(page(rec, 2).findViewById(R.id.rvVideoList)).size());
     }
 
     @Test
@@ -109,8 +132,12 @@ public class ToolRecordTest extends VidTestBase {
         // A file gone since the listing cannot be played.
         assertTrue(compressed.delete());
         compressList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        int shown = ShadowToast.shownToastCount();
         Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(rec).getNextStartedActivity()).setup();
+        idle();
         assertEquals("Cannot play this video", toast());
+        // It is started once at launch, so it fails once.
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
 
         RecyclerView speedList = page(rec, 2).findViewById(R.id.rvVideoList);
         menu(speedList, 0, R.id.tvDownload);

@@ -13,9 +13,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProgressDialog;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import empty.linglong.player.R;
 import flc.ast.activity.AlbumActivity;
@@ -89,6 +91,11 @@ public class VideoToolsTest extends VidTestBase {
         assertEquals("00:01", seekAndPlay(audio, 600));
         // Past the half-way limit playback goes back to the start.
         assertEquals("00:00", seekAndPlay(audio, 3000));
+        // Played on, it stops at that limit, back at the start.
+        click(audio, R.id.ivPlay);
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        assertEquals(R.drawable.aabfd, icon(audio.findViewById(R.id.ivPlay)));
+        assertEquals("00:00", text(audio, R.id.tvPlayTime));
 
         click(audio, R.id.ivConfirm);
         waitFor(() -> files(dir("AudioFile")).length == 1);

@@ -50,6 +50,7 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
     private int mAudioPos;
     private IAudioPlayer mAudioPlayer;
     private boolean mClickPlay = true;
+    private boolean mPlayOnResume;
     private AppCompatSeekBar sbProcess;
     private Dialog mDialogDeleteFile;
     private StkEditText mModifyName;
@@ -70,8 +71,8 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
                 Date date2 = stringToDate(m0.b(p.p(fileInfo2.filePath)), "yyyy-MM-dd HH:mm:ss");
                 // An earlier date sorts after a later one, so the list runs newest first. For
                 // example, files stamped 10:00 and 11:00 on the same day end up as 11:00, then
-                // 10:00.
-                return date.before(date2) ? 1 : -1;
+                // 10:00. Equal dates compare as equal.
+                return date2.compareTo(date);
             }
         });
     }
@@ -270,10 +271,8 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
         switch (v.getId()) {
             case R.id.ivClose: //关闭播放
                 mDialogAudio.dismiss();
-                // The player is stopped only while it is playing. The dialog is always dismissed.
-                if (mAudioPlayer.isPlaying()) {
-                    mAudioPlayer.stop();
-                }
+                // The player is stopped, playing or paused, with the dialog.
+                mAudioPlayer.stop();
                 break;
             case R.id.ivBefore: //上一首
                 // With a single item, previous or next would only replay the same track, so a
@@ -414,8 +413,9 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
     public void onPause() {
         super.onPause();
         // This is paired with onResume, so playback halts while the fragment is not in the
-        // foreground.
+        // foreground, and goes on after it only if it was playing.
         if (mAudioPlayer != null) {
+            mPlayOnResume = mAudioPlayer.isPlaying();
             mAudioPlayer.pause();
         }
     }
@@ -435,7 +435,7 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
     @Override
     public void onResume() {
         super.onResume();
-        if (mAudioPlayer != null) {
+        if (mAudioPlayer != null && mPlayOnResume) {
             mAudioPlayer.resume();
         }
     }

@@ -85,12 +85,8 @@ public class VideoCompressFragment extends BaseNoModelFragment<FragmentVideoComp
                 // repeats this about n log n times.
                 Date dt1 = stringToDate(m0.b(p.p(o1.filePath)), "yyyy-MM-dd HH:mm:ss");
                 Date dt2 = stringToDate(m0.b(p.p(o2.filePath)), "yyyy-MM-dd HH:mm:ss");
-                // Returns 1 only when o1 is strictly earlier than o2. Equal times also give -1.
-                if (dt1.before(dt2)) {
-                    return 1;
-                } else {
-                    return -1;
-                }
+                // A strictly earlier o1 yields 1, and equal times 0.
+                return dt2.compareTo(dt1);
             }
         });
     }
@@ -241,9 +237,10 @@ public class VideoCompressFragment extends BaseNoModelFragment<FragmentVideoComp
                     return;
                 }
                 boolean isRepetition = false;
-                // Exact, case-sensitive match against the names currently in the adapter.
+                // Exact, case-sensitive match of the trimmed name against the names currently in
+                // the adapter.
                 for (int i = 0; i < mVideoAdapter.getData().size(); i++) {
-                    if (mVideoAdapter.getData().get(i).fileName.equals(mModifyName.getText().toString() + ".mp4")) {
+                    if (mVideoAdapter.getData().get(i).fileName.equals(mModifyName.getText().toString().trim() + ".mp4")) {
                         isRepetition = true;
                         break;
                     }

@@ -82,12 +82,8 @@ public class VideoSpeedFragment extends BaseNoModelFragment<FragmentVideoSpeedBi
                 // files.
                 Date dt1 = stringToDate(m0.b(p.p(o1.filePath)), "yyyy-MM-dd HH:mm:ss");
                 Date dt2 = stringToDate(m0.b(p.p(o2.filePath)), "yyyy-MM-dd HH:mm:ss");
-                // Only a strictly earlier o1 yields 1. Equal times fall through to -1.
-                if (dt1.before(dt2)) {
-                    return 1;
-                } else {
-                    return -1;
-                }
+                // A strictly earlier o1 yields 1, and equal times 0.
+                return dt2.compareTo(dt1);
             }
         });
     }
