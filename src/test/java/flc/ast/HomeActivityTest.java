@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.a0;
+import com.blankj.utilcode.util.PathUtils;
 
 import empty.linglong.player.R;
 
@@ -139,7 +139,7 @@ public class HomeActivityTest {
 
     @Test
     public void addedVideosAreListedAndPlay() throws Exception {
-        File added = new File(a0.c() + "/addVideo/clip.mp4");
+        File added = new File(PathUtils.getInternalAppFilesPath() + "/addVideo/clip.mp4");
         added.getParentFile().mkdirs();
         new FileOutputStream(added).close();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);

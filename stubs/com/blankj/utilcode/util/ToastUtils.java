@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 /**
  * Shows short android Toasts on the main thread. An instance carries a position set with
- * a(gravity, x, y) for the toasts it shows.
+ * setGravity(gravity, x, y) for the toasts it shows.
  */
 public final class ToastUtils {
 
@@ -18,7 +18,7 @@ public final class ToastUtils {
     /**
      * Sets where this instance's toasts appear.
      */
-    public ToastUtils a(int gravity, int xOffset, int yOffset) {
+    public ToastUtils setGravity(int gravity, int xOffset, int yOffset) {
         mGravity = gravity;
         mXOffset = xOffset;
         mYOffset = yOffset;
@@ -28,29 +28,36 @@ public final class ToastUtils {
     /**
      * Shows the string resource, short, at this instance's position.
      */
-    public void b(int resId) {
-        c(Utils.getApp().getString(resId), Toast.LENGTH_SHORT, this);
+    public void show(int resId) {
+        show(Utils.getApp().getString(resId));
+    }
+
+    /**
+     * Shows the text, short, at this instance's position.
+     */
+    public void show(CharSequence text) {
+        show(text, Toast.LENGTH_SHORT, this);
     }
 
     /**
      * Shows the string resource, short.
      */
-    public static void e(int resId) {
-        c(Utils.getApp().getString(resId), Toast.LENGTH_SHORT, null);
+    public static void showShort(int resId) {
+        show(Utils.getApp().getString(resId), Toast.LENGTH_SHORT, null);
     }
 
     /**
      * Shows the text, short.
      */
-    public static void f(CharSequence text) {
-        c(text, Toast.LENGTH_SHORT, null);
+    public static void showShort(CharSequence text) {
+        show(text, Toast.LENGTH_SHORT, null);
     }
 
     /**
      * Shows the text for the duration (Toast.LENGTH_SHORT or LENGTH_LONG) at the position of the
      * given instance (default position when null).
      */
-    public static void c(CharSequence text, int duration, ToastUtils utils) {
+    private static void show(CharSequence text, int duration, ToastUtils utils) {
         Runnable show = () -> {
             Toast toast = Toast.makeText(Utils.getApp(), text, duration);
             if (utils != null && utils.mGravity != -1) {

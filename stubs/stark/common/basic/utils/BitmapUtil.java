@@ -4,7 +4,7 @@ package stark.common.basic.utils;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ImageUtils;
 
 /**
  * Bitmap helpers.
@@ -18,6 +18,6 @@ public final class BitmapUtil {
      * Draws the view as it shows now; null when it has no size yet.
      */
     public static Bitmap view2Bitmap(View view) {
-        return t.view2Bitmap(view);
+        return ImageUtils.view2Bitmap(view);
     }
 }

@@ -7,9 +7,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.q0;
-import com.blankj.utilcode.util.t;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -57,7 +57,7 @@ public final class FileP2pUtil {
      * Saves the bitmap as a new PNG in the public Pictures folder; its Uri, or null on failure.
      */
     public static Uri saveBitmap2Png(Context context, Bitmap bitmap) {
-        return q0.a(t.i(bitmap, Bitmap.CompressFormat.PNG));
+        return UriUtils.file2Uri(ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG));
     }
 
     private static boolean copyToPublic(String path, String type) {

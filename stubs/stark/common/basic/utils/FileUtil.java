@@ -1,7 +1,7 @@
 // Small replacement written for this app, not the original framework: private file names.
 package stark.common.basic.utils;
 
-import com.blankj.utilcode.util.a0;
+import com.blankj.utilcode.util.PathUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Makes new file paths in the app's private base folder (the one a0.c() gives).
+ * Makes new file paths in the app's private base folder (the one PathUtils.getInternalAppFilesPath() gives).
  */
 public final class FileUtil {
 
@@ -23,7 +23,7 @@ public final class FileUtil {
      * ext (e.g. ".mp3"). The folder is created; the file is not, and no file exists there yet.
      */
     public static synchronized String generateFilePath(String folder, String ext) {
-        File dir = new File(a0.c() + folder);
+        File dir = new File(PathUtils.getInternalAppFilesPath() + folder);
         dir.mkdirs();
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US);
         long time = Math.max(System.currentTimeMillis(), sLastTime + 1);

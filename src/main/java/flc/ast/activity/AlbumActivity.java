@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.UriUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.picselect.entity.SelectMediaEntity;
 import com.stark.picselect.utils.MediaLoader;
@@ -185,7 +185,7 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
                                 for (SelectVideoBean bean : albumChildAdapter.getData()) {
                                     if (bean.checked) {
                                         String videoPath = FileUtil.generateFilePath("/addVideo", ".mp4");
-                                        FileP2pUtil.copyToPrivate(q0.a(p.m(bean.path)), videoPath);
+                                        FileP2pUtil.copyToPrivate(UriUtils.file2Uri(FileUtils.getFileByPath(bean.path)), videoPath);
                                     }
                                 }
                                 emitter.onNext(true);
@@ -334,7 +334,7 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
             public void onFail(String msg) {
                 dismissDialog();
                 // Falls back to the default failure tip when the editor gives no message.
-                ToastUtils.f(TextUtils.isEmpty(msg) ? getString(R.string.ve_extract_audio_fail_tip) : msg);
+                ToastUtils.showShort(TextUtils.isEmpty(msg) ? getString(R.string.ve_extract_audio_fail_tip) : msg);
             }
 
             @Override

@@ -9,10 +9,10 @@ import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m0;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.UriUtils;
 
 import empty.linglong.player.R;
 
@@ -79,10 +79,10 @@ public class AudioExtractActivity extends BaseAc<ActivityAudioExtractBinding> im
             }
         });
         // 显示文件名
-        mDataBinding.tvName.setText(p.s(sAudioPath));
+        mDataBinding.tvName.setText(FileUtils.getFileName(sAudioPath));
         // 显示时长
         final float limit = AudioUtil.getDuration(sAudioPath) / 2;
-        mDataBinding.tvDuration.setText(m0.c(Math.round(limit / 1000.0f) * 1000, "mm:ss"));
+        mDataBinding.tvDuration.setText(TimeUtils.millis2String(Math.round(limit / 1000.0f) * 1000, "mm:ss"));
         rotateAni = ObjectAnimator.ofFloat(mDataBinding.rotateView, "rotation", 0.0f, 360f);
         rotateAni.setDuration(1000);
         rotateAni.setInterpolator(new LinearInterpolator());
@@ -151,7 +151,7 @@ public class AudioExtractActivity extends BaseAc<ActivityAudioExtractBinding> im
             RxUtil.create(new RxUtil.Callback<Uri>() {
                 @Override
                 public void doBackground(ObservableEmitter<Uri> emitter) {
-                    Uri uri = q0.a(p.m(sAudioPath));
+                    Uri uri = UriUtils.file2Uri(FileUtils.getFileByPath(sAudioPath));
                     // Each save goes to a new generated path under /AudioFile with an .mp3
                     // extension.
                     FileP2pUtil.copyToPrivate(uri, FileUtil.generateFilePath("/AudioFile",".mp3"));
@@ -160,7 +160,7 @@ public class AudioExtractActivity extends BaseAc<ActivityAudioExtractBinding> im
 
                 @Override
                 public void accept(Uri uri) {
-                    ToastUtils.f(getString(R.string.save_success));
+                    ToastUtils.showShort(getString(R.string.save_success));
                     dismissDialog();
                 }
             });
@@ -202,7 +202,7 @@ public class AudioExtractActivity extends BaseAc<ActivityAudioExtractBinding> im
         // The position is rounded to whole seconds before display and seek bar use; for example,
         // 12499 becomes 12000 and 12500 becomes 13000.
         float f = currPos / 1000.0f;
-        mDataBinding.tvPlayTime.setText(m0.c(Math.round(f) * 1000, "mm:ss"));
+        mDataBinding.tvPlayTime.setText(TimeUtils.millis2String(Math.round(f) * 1000, "mm:ss"));
 
         if (mDataBinding.seekBar != null) {
             if (mDataBinding.seekBar.getMax() != totalDuration) {

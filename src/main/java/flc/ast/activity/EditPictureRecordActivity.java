@@ -15,10 +15,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.m0;
-import com.blankj.utilcode.util.p;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import empty.linglong.player.R;
@@ -182,8 +182,8 @@ public class EditPictureRecordActivity extends BaseAc<ActivityEditPictureRecordB
             public int compare(Object o1, Object o2) {
                 FileBean m1 = (FileBean) o1;
                 FileBean m2 = (FileBean) o2;
-                String dstr1 = m0.b(p.p(m1.filePath)); //日期1字符串
-                String dstr2 = m0.b(p.p(m2.filePath)); //日期2字符串
+                String dstr1 = TimeUtils.millis2String(FileUtils.getFileLastModified(m1.filePath)); //日期1字符串
+                String dstr2 = TimeUtils.millis2String(FileUtils.getFileLastModified(m2.filePath)); //日期2字符串
                 Date date1 = stringToDate(dstr1,"yyyy-MM-dd HH:mm:ss");//日期1
                 Date date2 = stringToDate(dstr2,"yyyy-MM-dd HH:mm:ss");//日期2
 
@@ -201,8 +201,8 @@ public class EditPictureRecordActivity extends BaseAc<ActivityEditPictureRecordB
         // The list is cleared first so that a reload after delete or rename does not add
         // duplicates. The list and adapter are updated only when the folder exists.
         mFileBeanList.clear();
-        if (p.e((a0.c() + "/PhotoEditFile"))) {
-        List<File> fileList = p.y(a0.c() + "/PhotoEditFile");
+        if (FileUtils.isFileExists((PathUtils.getInternalAppFilesPath() + "/PhotoEditFile"))) {
+        List<File> fileList = FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/PhotoEditFile");
 
             if (fileList.size() == 0) {
                 mDataBinding.emptyView.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class EditPictureRecordActivity extends BaseAc<ActivityEditPictureRecordB
                 mDataBinding.emptyView.setVisibility(View.GONE);
                 mDataBinding.rvRecord.setVisibility(View.VISIBLE);
                 for (File file : fileList) {
-                    mFileBeanList.add(new FileBean(file.getPath(), file.getName(), m0.c(p.o(file), "yyyy.MM.dd HH:mm:ss"), false));
+                    mFileBeanList.add(new FileBean(file.getPath(), file.getName(), TimeUtils.millis2String(FileUtils.getFileLastModified(file), "yyyy.MM.dd HH:mm:ss"), false));
                 }
             }
 
@@ -257,7 +257,7 @@ public class EditPictureRecordActivity extends BaseAc<ActivityEditPictureRecordB
         // Any OK result, whatever the request code, is taken to mean the detail screen deleted the
         // image. The list is then reloaded.
         if (resultCode == RESULT_OK) {
-            ToastUtils.e(R.string.delete_success);
+            ToastUtils.showShort(R.string.delete_success);
             initData();
         }
     }
@@ -288,7 +288,7 @@ public class EditPictureRecordActivity extends BaseAc<ActivityEditPictureRecordB
                 break;
             case R.id.tvDeleteConfirm:
 
-                p.i(mRecordAdapter.getItem(mPaintPos).filePath);
+                FileUtils.delete(mRecordAdapter.getItem(mPaintPos).filePath);
                 mDialogDeleteFile.dismiss();
 
                 // Reloading after delete refreshes positions, so mPaintPos no longer points at the
@@ -307,7 +307,7 @@ public class EditPictureRecordActivity extends BaseAc<ActivityEditPictureRecordB
             case R.id.tvDownload:
                 mDialogEdit.dismiss();
                 FileP2pUtil.copyPrivateImgToPublic(mContext,mRecordAdapter.getItem(mPaintPos).filePath);
-                ToastUtils.e(R.string.download_success);
+                ToastUtils.showShort(R.string.download_success);
                 break;
             case R.id.tvEditRename:
                 mDialogEdit.dismiss();
@@ -324,8 +324,8 @@ public class EditPictureRecordActivity extends BaseAc<ActivityEditPictureRecordB
                 // entry.
                 if (TextUtils.isEmpty(mModifyName.getText().toString())) {
                     ToastUtils toastUtils = new ToastUtils();
-                    toastUtils.a(Gravity.CENTER, 0, 0);
-                    ToastUtils.c("请先输入文件夹名字", 0, toastUtils);
+                    toastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    toastUtils.show("请先输入文件夹名字");
                 }else {
                     boolean nameIsAlready = false;
                     for (int i = 0; i < mRecordAdapter.getData().size(); i++) {
@@ -338,13 +338,13 @@ public class EditPictureRecordActivity extends BaseAc<ActivityEditPictureRecordB
                     }
                     if (nameIsAlready) {
                         ToastUtils toastUtils = new ToastUtils();
-                        toastUtils.a(Gravity.CENTER, 0, 0);
-                        toastUtils.b(R.string.alread_exist);
+                        toastUtils.setGravity(Gravity.CENTER, 0, 0);
+                        toastUtils.show(R.string.alread_exist);
                     } else {
 
-                        p.A(mRecordAdapter.getItem(mPaintPos).filePath,mModifyName.getText().toString());
+                        FileUtils.rename(mRecordAdapter.getItem(mPaintPos).filePath,mModifyName.getText().toString());
                         initData();
-                        ToastUtils.e(R.string.rename_success);
+                        ToastUtils.showShort(R.string.rename_success);
                         // The rename dialog closes only after a successful rename.
                         mDialogRenameFile.dismiss();
                     }

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.m0;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import empty.linglong.player.R;
@@ -79,9 +79,9 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
         super.onResume();
         // Album mode 1 and the camera (sType 12) add videos while this screen is hidden.
         List<FileBean> videos = new ArrayList<>();
-        if (p.e(a0.c() + "/addVideo")) {
-            for (File file : p.y(a0.c() + "/addVideo")) {
-                videos.add(new FileBean(file.getPath(), file.getName(), m0.c(AudioUtil.getDuration(file.getPath()), "mm:ss"), false));
+        if (FileUtils.isFileExists(PathUtils.getInternalAppFilesPath() + "/addVideo")) {
+            for (File file : FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/addVideo")) {
+                videos.add(new FileBean(file.getPath(), file.getName(), TimeUtils.millis2String(AudioUtil.getDuration(file.getPath()), "mm:ss"), false));
             }
         }
         mVideoListAdapter.setList(videos);
@@ -156,7 +156,7 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
         if (result instanceof String) {
             String path = (String) result;
             mPickedList.add(new SelectVideoBean(new File(path).getName(), path, true,
-                m0.c(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"), AudioUtil.getDuration(path)));
+                TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"), AudioUtil.getDuration(path)));
         } else if (result instanceof List) {
             mPickedList.addAll((List<SelectVideoBean>) result);
         }

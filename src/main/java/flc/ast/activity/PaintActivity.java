@@ -209,7 +209,7 @@ public class PaintActivity extends BaseAc<ActivityPaintBinding> {
 
     private void saveImage(Uri uri) {
         FileP2pUtil.copyToPrivate(uri, FileUtil.generateFilePath("/XXDEditRecord", ".png"));
-        ToastUtils.f(getString(R.string.save_success));
+        ToastUtils.showShort(getString(R.string.save_success));
     }
 
     @Override

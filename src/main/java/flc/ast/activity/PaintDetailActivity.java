@@ -78,7 +78,7 @@ public class PaintDetailActivity extends BaseAc<ActivityPaintDetailBinding> {
     @Override
     public void initView() {
         getStartEvent1(mDataBinding.eventContainer);
-        mDataBinding.tvName.setText(FileUtils.s(sPaintPath));
+        mDataBinding.tvName.setText(FileUtils.getFileName(sPaintPath));
         mCastScreenManager = CastScreenManager.getInstance();
         mDataBinding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class PaintDetailActivity extends BaseAc<ActivityPaintDetailBinding> {
             // tells the launching screen the painting is gone.
             case R.id.tvDeleteConfirm:
                 mDialogDelete.dismiss();
-                FileUtils.i(sPaintPath);
+                FileUtils.delete(sPaintPath);
                 setResult(RESULT_OK);
                 onBackPressed();
                 break;

@@ -16,10 +16,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.m0;
-import com.blankj.utilcode.util.p;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import empty.linglong.player.R;
@@ -77,8 +77,8 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
             public int compare(Object o, Object o2) {
                 FileBean file = (FileBean) o;
                 FileBean file2 = (FileBean) o2;
-                Date start = stringToDate(m0.b(p.p(file.filePath)), "yyyy-MM-dd HH:mm:ss");
-                Date end = stringToDate(m0.b(p.p(file2.filePath)), "yyyy-MM-dd HH:mm:ss");
+                Date start = stringToDate(TimeUtils.millis2String(FileUtils.getFileLastModified(file.filePath)), "yyyy-MM-dd HH:mm:ss");
+                Date end = stringToDate(TimeUtils.millis2String(FileUtils.getFileLastModified(file2.filePath)), "yyyy-MM-dd HH:mm:ss");
                 // Returns 1 when the first date is earlier, so the newest file comes first, and 0
                 // for equal dates.
                 return end.compareTo(start);
@@ -154,8 +154,8 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
         // duplicate entries.
         mFileBeanList.clear();
         // When the folder is absent, visibility is left as it was and the adapter is not notified.
-        if (p.e(a0.c() + "/XXDEditRecord")) {
-            ArrayList list = (ArrayList) p.y(a0.c() + "/XXDEditRecord");
+        if (FileUtils.isFileExists(PathUtils.getInternalAppFilesPath() + "/XXDEditRecord")) {
+            ArrayList list = (ArrayList) FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/XXDEditRecord");
             if (list.size() == 0) {
                 mDataBinding.noRecordView.setVisibility(View.VISIBLE);
                 mDataBinding.rvRecord.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
                 for (Iterator it = list.iterator(); it.hasNext(); ) {
                     // Every element of the returned list is cast to File.
                     File file = (File) it.next();
-                    mFileBeanList.add(new FileBean(file.getPath(), file.getName(), m0.c(p.o(file), "yyyy.MM.dd HH:mm:ss"), false));
+                    mFileBeanList.add(new FileBean(file.getPath(), file.getName(), TimeUtils.millis2String(FileUtils.getFileLastModified(file), "yyyy.MM.dd HH:mm:ss"), false));
                 }
             }
             // Sorting and notifying also run when the folder is empty, so the adapter is given the
@@ -201,7 +201,7 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
         super.onActivityResult(requestCode, resultCode, intent);
         // Any OK result is taken as a deletion on the detail screen.
         if (resultCode == Activity.RESULT_OK) {
-            ToastUtils.e(R.string.delete_success);
+            ToastUtils.showShort(R.string.delete_success);
             initData();
         }
     }
@@ -214,7 +214,7 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
                 mDialogDeleteFile.dismiss();
                 return;
             case R.id.tvDeleteConfirm:
-                p.i(mRecordAdapter.getItem(mPaintPos).filePath);
+                FileUtils.delete(mRecordAdapter.getItem(mPaintPos).filePath);
                 mDialogDeleteFile.dismiss();
                 initData();
                 return;
@@ -238,8 +238,8 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
                 mDialogEdit.dismiss();
                 if (TextUtils.isEmpty(mModifyName.getText().toString())) {
                     ToastUtils toastUtils = new ToastUtils();
-                    toastUtils.a(Gravity.CENTER, 0, 0);
-                    toastUtils.b(R.string.name);
+                    toastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    toastUtils.show(R.string.name);
                     return;
                 }
                 // Matching is exact and case-sensitive against names already listed, e.g. input
@@ -257,14 +257,14 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
                 }
                 if (exists) {
                     ToastUtils toastUtils2 = new ToastUtils();
-                    toastUtils2.a(Gravity.CENTER, 0, 0);
-                    toastUtils2.b(R.string.alread_exist);
+                    toastUtils2.setGravity(Gravity.CENTER, 0, 0);
+                    toastUtils2.show(R.string.alread_exist);
                     return;
                 }
                 // ".png" is always appended, whatever the original extension.
-                p.A(mRecordAdapter.getItem(mPaintPos).filePath, mModifyName.getText().toString() + ".png");
+                FileUtils.rename(mRecordAdapter.getItem(mPaintPos).filePath, mModifyName.getText().toString() + ".png");
                 initData();
-                ToastUtils.e(R.string.rename_success);
+                ToastUtils.showShort(R.string.rename_success);
                 mDialogRenameFile.dismiss();
                 return;
             default:

@@ -10,9 +10,9 @@ import android.graphics.Paint;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q0;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.UriUtils;
 import com.bumptech.glide.Glide;
 
 import empty.linglong.player.R;
@@ -75,7 +75,7 @@ public class PictureAdjustActivity extends BaseAc<ActivityPictureAdjustBinding> 
         getStartEvent1(mDataBinding.event1Container);
         // Each slider change redraws from this bitmap, so effects do not stack. Only the
         // last-moved slider's adjustment is shown.
-        mCurrentBitmap = t.e(sEnhancePath);
+        mCurrentBitmap = ImageUtils.getBitmap(sEnhancePath);
         RxUtil.create(new RxUtil.Callback<Bitmap>() {
             @Override
             public void doBackground(ObservableEmitter<Bitmap> emitter) {
@@ -126,18 +126,18 @@ public class PictureAdjustActivity extends BaseAc<ActivityPictureAdjustBinding> 
                         // Saves what the image view draws, so the output is the displayed preview
                         // rather than mCurrentBitmap.
                         Bitmap bitmap = BitmapUtil.view2Bitmap(mDataBinding.ivImage);
-                        emitter.onNext(t.i(bitmap, Bitmap.CompressFormat.PNG));
+                        emitter.onNext(ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG));
                     }
 
                     @Override
                     public void accept(File f) {
                         if (f != null) {
-                            FileP2pUtil.copyToPrivate(q0.a(f), FileUtil.generateFilePath("/PhotoEditFile", ".png"));
+                            FileP2pUtil.copyToPrivate(UriUtils.file2Uri(f), FileUtil.generateFilePath("/PhotoEditFile", ".png"));
                             dismissDialog();
-                            ToastUtils.f(getString(R.string.save_success));
+                            ToastUtils.showShort(getString(R.string.save_success));
                         } else {
                             dismissDialog();
-                            ToastUtils.f(getString(R.string.save_failure));
+                            ToastUtils.showShort(getString(R.string.save_failure));
                         }
                     }
                 });

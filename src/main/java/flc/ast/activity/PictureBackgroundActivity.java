@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.UriUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -176,12 +176,12 @@ public class PictureBackgroundActivity extends BaseAc<ActivityPictureBackgroundB
                     @Override
                     public void accept(File file) {
                         if (file != null) {
-                            FileP2pUtil.copyToPrivate(q0.a(file), FileUtil.generateFilePath("", ""));
+                            FileP2pUtil.copyToPrivate(UriUtils.file2Uri(file), FileUtil.generateFilePath("", ""));
                             dismissDialog();
-                            ToastUtils.e(R.string.save);
+                            ToastUtils.showShort(R.string.save);
                         } else {
                             dismissDialog();
-                            ToastUtils.e(R.string.failure_pic);
+                            ToastUtils.showShort(R.string.failure_pic);
                         }
                     }
                 });
@@ -208,7 +208,7 @@ public class PictureBackgroundActivity extends BaseAc<ActivityPictureBackgroundB
                 mDataBinding.sbShrink.setProgress(0);
                 mDataBinding.rlContainer.setBackgroundResource(0);
                 mDataBinding.rlContainer.setBackgroundColor(0);
-                ToastUtils.e(R.string.state_text);
+                ToastUtils.showShort(R.string.state_text);
                 break;
             case R.id.tvTexture:
                 clearSelector();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.UriUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -165,12 +165,12 @@ public class PictureCharacterActivity extends BaseAc<ActivityPictureCharacterBin
                             @Override
                             public void accept(Bitmap bitmap) {
                                 if (bitmap != null) {
-                                    FileP2pUtil.copyToPrivate(q0.a(ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG)), FileUtil.generateFilePath("", ""));
+                                    FileP2pUtil.copyToPrivate(UriUtils.file2Uri(ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG)), FileUtil.generateFilePath("", ""));
                                     dismissDialog();
-                                    ToastUtils.e(R.string.pic_save_success);
+                                    ToastUtils.showShort(R.string.pic_save_success);
                                 } else {
                                     dismissDialog();
-                                    ToastUtils.e(R.string.pic_save_failure);
+                                    ToastUtils.showShort(R.string.pic_save_failure);
                                 }
                             }
                         });

@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.shuyu.gsyvideoplayer.listener.f;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -66,7 +66,7 @@ public class ShootPreviewActivity extends BaseAc<ActivityShootPreviewBinding> im
             @Override
             public void onClick(View v) {
                 setResult(1);
-                p.i(videoPreviewUrl);
+                FileUtils.delete(videoPreviewUrl);
                 onBackPressed();
             }
         });
@@ -99,13 +99,13 @@ public class ShootPreviewActivity extends BaseAc<ActivityShootPreviewBinding> im
     public void onClickCallback(View view) {
         switch (view.getId()) {
             // For sType 12, the clip is copied under "/addVideo" with a generated .mp4 name before
-            // p.i is called on the source path. For any other type, the original path is returned
+            // FileUtils.delete is called on the source path. For any other type, the original path is returned
             // untouched as "resultUrl", and the caller takes over that file.
             case R.id.ivSave:
                 if (sType==12){
                     String outPath = FileUtil.generateFilePath("/addVideo", ".mp4");
-                    FileP2pUtil.copyToPrivate(q0.a(p.m(videoPreviewUrl)), outPath);
-                    p.i(videoPreviewUrl);
+                    FileP2pUtil.copyToPrivate(UriUtils.file2Uri(FileUtils.getFileByPath(videoPreviewUrl)), outPath);
+                    FileUtils.delete(videoPreviewUrl);
                     Toast.makeText(mContext, "保存成功", Toast.LENGTH_SHORT).show();
                     setResult(RESULT_OK);
                 }else{
@@ -176,7 +176,7 @@ public class ShootPreviewActivity extends BaseAc<ActivityShootPreviewBinding> im
                 break;
             case R.id.ivReShootConfirm:
                 mDialogExit.dismiss();
-                p.i(videoPreviewUrl);
+                FileUtils.delete(videoPreviewUrl);
                 onBackPressed();
                 break;
             default:

@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.UriUtils;
 import com.stark.ve.EditorManager;
 import com.stark.ve.base.BaseOperationFragment;
 import com.stark.ve.base.BaseVideoEditActivity;
@@ -79,9 +79,9 @@ public class VideoCompressActivity extends BaseVideoEditActivity {
         // Each call builds a new .mp4 path under /VideoCompressFile, and the editor output is
         // copied there.
         String compressFilePath = FileUtil.generateFilePath("/VideoCompressFile", ".mp4");
-        FileP2pUtil.copyToPrivate(q0.a(p.m(saveFilePath)), compressFilePath);
+        FileP2pUtil.copyToPrivate(UriUtils.file2Uri(FileUtils.getFileByPath(saveFilePath)), compressFilePath);
         // The dialog stays up until the copy call has returned.
         dismissDialog();
-        ToastUtils.f(getString(R.string.save_success));
+        ToastUtils.showShort(getString(R.string.save_success));
     }
 }

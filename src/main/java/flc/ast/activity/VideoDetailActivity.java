@@ -167,7 +167,7 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> impl
      */
     @Override
     public void onPlayError(String url, Object... objects) {
-        ToastUtils.e(R.string.error);
+        ToastUtils.showShort(R.string.error);
     }
 
     @Override

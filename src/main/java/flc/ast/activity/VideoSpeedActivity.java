@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m0;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.UriUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.ve.EditorManager;
 import com.stark.ve.core.EditorListener;
@@ -46,7 +46,7 @@ public class VideoSpeedActivity extends BaseAc<ActivityVideoSpeedBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.tvSpeedName.setText(p.s(videoSpeedUrl));
+        mDataBinding.tvSpeedName.setText(FileUtils.getFileName(videoSpeedUrl));
         mDataBinding.rvSpeedList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mSpeedAdapter = new VideoSpeedAdapter();
         mDataBinding.rvSpeedList.setAdapter(mSpeedAdapter);
@@ -74,7 +74,7 @@ public class VideoSpeedActivity extends BaseAc<ActivityVideoSpeedBinding> {
         }
         mSpeedItem = speedItem;
         mSpeedAdapter.notifyDataSetChanged();
-        mDataBinding.tvSpeedDuration.setText(m0.c((long) (videoSpeedTotalDuration / speedItem.speed), "mm:ss"));
+        mDataBinding.tvSpeedDuration.setText(TimeUtils.millis2String((long) (videoSpeedTotalDuration / speedItem.speed), "mm:ss"));
     }
 
     @Override
@@ -93,15 +93,15 @@ public class VideoSpeedActivity extends BaseAc<ActivityVideoSpeedBinding> {
                 EditorManager.editor.changeSpeed(videoSpeedUrl, mSpeedItem.speed, new EditorListener() {
                     @Override
                     public void onSuccess(String outPath) {
-                        FileP2pUtil.copyToPrivate(q0.a(p.m(outPath)), FileUtil.generateFilePath("/VideoSpeedFile", ".mp4"));
+                        FileP2pUtil.copyToPrivate(UriUtils.file2Uri(FileUtils.getFileByPath(outPath)), FileUtil.generateFilePath("/VideoSpeedFile", ".mp4"));
                         dismissDialog();
-                        ToastUtils.f(getString(R.string.save_success));
+                        ToastUtils.showShort(getString(R.string.save_success));
                     }
 
                     @Override
                     public void onFail(String msg) {
                         dismissDialog();
-                        ToastUtils.f(TextUtils.isEmpty(msg) ? getString(R.string.vid_speed_fail_tip) : msg);
+                        ToastUtils.showShort(TextUtils.isEmpty(msg) ? getString(R.string.vid_speed_fail_tip) : msg);
                     }
 
                     @Override

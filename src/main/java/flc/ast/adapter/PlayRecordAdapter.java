@@ -1,7 +1,7 @@
 package flc.ast.adapter;
 
-import com.blankj.utilcode.util.m0;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 
@@ -27,10 +27,10 @@ public class PlayRecordAdapter extends BaseDBRVAdapter<SelectVideoBean, ItemPlay
         ItemPlayerStyleBinding dataBinding = helper.getDataBinding();
         Glide.with(dataBinding.ivCover).load(item.path).into(dataBinding.ivCover);
         // Duration is formatted with the mm:ss pattern, which has no hour field.
-        dataBinding.tvDuration.setText(m0.c(item.duration, "mm:ss"));
-        dataBinding.tvDate.setText(p.s(item.dateTime));
+        dataBinding.tvDuration.setText(TimeUtils.millis2String(item.duration, "mm:ss"));
+        dataBinding.tvDate.setText(FileUtils.getFileName(item.dateTime));
         // The size is read from the file at item.path each time the row is bound.
-        dataBinding.tvSize.setText(p.v(item.path));
+        dataBinding.tvSize.setText(FileUtils.getSize(item.path));
         dataBinding.tvName.setText(item.name);
 
     }

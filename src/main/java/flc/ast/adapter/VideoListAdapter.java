@@ -3,8 +3,8 @@ package flc.ast.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.m0;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -61,11 +61,11 @@ public class VideoListAdapter extends StkProviderMultiAdapter<FileBean> {
             Glide.with(ivVideoImage).load(item.filePath).into(ivVideoImage);
             // The date comes from the file at item.filePath, not from the bean, formatted as
             // year.month.day hour:minute.
-            helper.setText(R.id.tvTime, m0.c(p.p(item.filePath), "yyyy.MM.dd HH:mm"));
+            helper.setText(R.id.tvTime, TimeUtils.millis2String(FileUtils.getFileLastModified(item.filePath), "yyyy.MM.dd HH:mm"));
             // playTime is shown as stored, so it must already be formatted text.
             helper.setText(R.id.tvPlayTime, item.playTime);
             // The size is read from the file at item.filePath on every bind.
-            helper.setText(R.id.tvSize, p.v(item.filePath));
+            helper.setText(R.id.tvSize, FileUtils.getSize(item.filePath));
         }
     }
 }

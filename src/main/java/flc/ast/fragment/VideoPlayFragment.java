@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.FileUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.stark.ve.base.BaseVideoPlayFragment;
 
@@ -22,7 +22,7 @@ public class VideoPlayFragment extends BaseVideoPlayFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mVideoPlayer = new StandardGSYVideoPlayer(inflater.getContext());
-        mVideoPlayer.w(mVideoPath, true, null, p.s(mVideoPath));
+        mVideoPlayer.w(mVideoPath, true, null, FileUtils.getFileName(mVideoPath));
         mVideoPlayer.getBackButton().setVisibility(View.GONE);
         mVideoPlayer.A();
         return mVideoPlayer;

@@ -2,9 +2,9 @@ package flc.ast.util;
 
 import android.graphics.Bitmap;
 
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q0;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.UriUtils;
 
 import empty.linglong.player.R;
 
@@ -35,7 +35,7 @@ public class PhotoEditUtil {
         RxUtil.create(new RxUtil.Callback<Bitmap>() {
             @Override
             public void doBackground(ObservableEmitter<Bitmap> emitter) {
-                emitter.onNext(t.e(path));
+                emitter.onNext(ImageUtils.getBitmap(path));
             }
 
             @Override
@@ -52,17 +52,17 @@ public class PhotoEditUtil {
         RxUtil.create(new RxUtil.Callback<File>() {
             @Override
             public void doBackground(ObservableEmitter<File> emitter) {
-                emitter.onNext(t.i(picture.get(), Bitmap.CompressFormat.PNG));
+                emitter.onNext(ImageUtils.save2Album(picture.get(), Bitmap.CompressFormat.PNG));
             }
 
             @Override
             public void accept(File f) {
                 screen.dismissDialog();
                 if (f != null) {
-                    FileP2pUtil.copyToPrivate(q0.a(f), FileUtil.generateFilePath("/PhotoEditFile", ".png"));
-                    ToastUtils.f(screen.getString(R.string.save_success));
+                    FileP2pUtil.copyToPrivate(UriUtils.file2Uri(f), FileUtil.generateFilePath("/PhotoEditFile", ".png"));
+                    ToastUtils.showShort(screen.getString(R.string.save_success));
                 } else {
-                    ToastUtils.f(screen.getString(R.string.save_failure));
+                    ToastUtils.showShort(screen.getString(R.string.save_failure));
                 }
             }
         });

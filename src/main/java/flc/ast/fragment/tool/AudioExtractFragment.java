@@ -16,10 +16,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.m0;
-import com.blankj.utilcode.util.p;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import empty.linglong.player.R;
@@ -67,8 +67,8 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
         Collections.sort(fileBeans, new Comparator<FileBean>() {
             @Override
             public int compare(FileBean fileInfo, FileBean fileInfo2) {
-                Date date = stringToDate(m0.b(p.p(fileInfo.filePath)), "yyyy-MM-dd HH:mm:ss");
-                Date date2 = stringToDate(m0.b(p.p(fileInfo2.filePath)), "yyyy-MM-dd HH:mm:ss");
+                Date date = stringToDate(TimeUtils.millis2String(FileUtils.getFileLastModified(fileInfo.filePath)), "yyyy-MM-dd HH:mm:ss");
+                Date date2 = stringToDate(TimeUtils.millis2String(FileUtils.getFileLastModified(fileInfo2.filePath)), "yyyy-MM-dd HH:mm:ss");
                 // An earlier date sorts after a later one, so the list runs newest first. For
                 // example, files stamped 10:00 and 11:00 on the same day end up as 11:00, then
                 // 10:00. Equal dates compare as equal.
@@ -225,8 +225,8 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
         // The list is cleared first because initData also runs after a delete or rename, and
         // reloading must not append duplicates.
         mFileBeanList.clear();
-        if (p.e(a0.c() + "/AudioFile")) {
-            ArrayList<File> files = (ArrayList<File>) p.y(a0.c() + "/AudioFile");
+        if (FileUtils.isFileExists(PathUtils.getInternalAppFilesPath() + "/AudioFile")) {
+            ArrayList<File> files = (ArrayList<File>) FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/AudioFile");
             //没有音频文件
             if (files.size() == 0) {
                 mDataBinding.noDataView.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
                 mDataBinding.noDataView.setVisibility(View.GONE);
                 mDataBinding.rvAudioList.setVisibility(View.VISIBLE);
                 for (File lrcFile : files) {
-                    mFileBeanList.add(new FileBean(lrcFile.getPath(), lrcFile.getName(), m0.c(AudioUtil.getDuration(lrcFile.getPath()), "mm:ss"), false));
+                    mFileBeanList.add(new FileBean(lrcFile.getPath(), lrcFile.getName(), TimeUtils.millis2String(AudioUtil.getDuration(lrcFile.getPath()), "mm:ss"), false));
                 }
             }
             // Sorting happens before the list reaches the adapter, so mAudioPos refers to
@@ -278,7 +278,7 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
                 // With a single item, previous or next would only replay the same track, so a
                 // toast is shown instead.
                 if (mAudioAdapter.getData().size() == 1) {
-                    ToastUtils.e(R.string.not_audio);
+                    ToastUtils.showShort(R.string.not_audio);
                 } else {
                     // Previous wraps around. With 3 items, stepping back from index 0 (mHeadPos)
                     // lands on index 2 (mRearPos).
@@ -288,7 +288,7 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
                         mAudioPos = mRearPos;
                     }
                     mAudioPlayer.play(mAudioAdapter.getItem(mAudioPos).filePath);
-                    tvName.setText(p.s(mAudioAdapter.getItem(mAudioPos).fileName));
+                    tvName.setText(FileUtils.getFileName(mAudioAdapter.getItem(mAudioPos).fileName));
                 }
                 break;
             case R.id.ivPlay: //暂停播放
@@ -303,7 +303,7 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
                 break;
             case R.id.ivAfter: //下一首
                 if (mAudioAdapter.getData().size() == 1) {
-                    ToastUtils.e(R.string.not_audio);
+                    ToastUtils.showShort(R.string.not_audio);
                 } else {
                     // Next wraps the other way. Stepping forward from the last index returns to
                     // mHeadPos.
@@ -313,13 +313,13 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
                         mAudioPos = mHeadPos;
                     }
                     mAudioPlayer.play(mAudioAdapter.getItem(mAudioPos).filePath);
-                    tvName.setText(p.s(mAudioAdapter.getItem(mAudioPos).fileName));
+                    tvName.setText(FileUtils.getFileName(mAudioAdapter.getItem(mAudioPos).fileName));
                 }
                 break;
             case R.id.tvDownload: //下载音频
                 mDialogEdit.dismiss();
                 FileP2pUtil.copyPrivateAudioToPublic(mContext, mAudioAdapter.getItem(mAudioPos).filePath);
-                ToastUtils.e(R.string.download_success);
+                ToastUtils.showShort(R.string.download_success);
                 break;
             case R.id.tvEditRename: //重命名音频
                 mDialogEdit.dismiss();
@@ -338,7 +338,7 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
             case R.id.tvDeleteConfirm: //删除确定
                 // The file at mAudioPos is deleted, then the list is rebuilt from disk so the
                 // adapter positions match the remaining files.
-                p.i(mAudioAdapter.getItem(mAudioPos).filePath);
+                FileUtils.delete(mAudioAdapter.getItem(mAudioPos).filePath);
                 mDialogDeleteFile.dismiss();
                 initData();
                 break;
@@ -350,11 +350,11 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
                 // A name that is empty or only whitespace is rejected.
                 if (TextUtils.isEmpty(mModifyName.getText().toString().trim())) {
                     ToastUtils tUtils = new ToastUtils();
-                    tUtils.a(Gravity.CENTER, 0, 0);
-                    ToastUtils.c("请先输入文件夹名字", 0, tUtils);
+                    tUtils.setGravity(Gravity.CENTER, 0, 0);
+                    tUtils.show("请先输入文件夹名字");
                     return;
                 } else if (mModifyName.getText().toString().contains(".")) {
-                    ToastUtils.e(R.string.not_legal);
+                    ToastUtils.showShort(R.string.not_legal);
                     return;
                 } else {
                     boolean isAlreadyFile = false;
@@ -368,16 +368,16 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
                     }
                     if (isAlreadyFile) {
                         ToastUtils tUtils = new ToastUtils();
-                        tUtils.a(Gravity.CENTER, 0, 0);
-                        tUtils.b(R.string.alread_exist);
+                        tUtils.setGravity(Gravity.CENTER, 0, 0);
+                        tUtils.show(R.string.alread_exist);
                         return;
                     }
                 }
                 // The new name always ends in ".mp3", whatever the current file is called. The
                 // list is then reloaded from disk.
-                p.A(mAudioAdapter.getItem(mAudioPos).filePath, mModifyName.getText().toString() + ".mp3");
+                FileUtils.rename(mAudioAdapter.getItem(mAudioPos).filePath, mModifyName.getText().toString() + ".mp3");
                 initData();
-                ToastUtils.e(R.string.rename_success);
+                ToastUtils.showShort(R.string.rename_success);
                 mDialogRenameFile.dismiss();
                 break;
             default:

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.m0;
-import com.blankj.utilcode.util.p;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import empty.linglong.player.R;
@@ -83,8 +83,8 @@ public class VideoCompressFragment extends BaseNoModelFragment<FragmentVideoComp
             public int compare(FileBean o1, FileBean o2) {
                 // Both keys are read and parsed again on every comparison, so sorting n files
                 // repeats this about n log n times.
-                Date dt1 = stringToDate(m0.b(p.p(o1.filePath)), "yyyy-MM-dd HH:mm:ss");
-                Date dt2 = stringToDate(m0.b(p.p(o2.filePath)), "yyyy-MM-dd HH:mm:ss");
+                Date dt1 = stringToDate(TimeUtils.millis2String(FileUtils.getFileLastModified(o1.filePath)), "yyyy-MM-dd HH:mm:ss");
+                Date dt2 = stringToDate(TimeUtils.millis2String(FileUtils.getFileLastModified(o2.filePath)), "yyyy-MM-dd HH:mm:ss");
                 // A strictly earlier o1 yields 1, and equal times 0.
                 return dt2.compareTo(dt1);
             }
@@ -151,11 +151,11 @@ public class VideoCompressFragment extends BaseNoModelFragment<FragmentVideoComp
 
     @Override
     public void initData() {
-        // Clearing first stops rows from an earlier load from appearing twice. When the p.e check
+        // Clearing first stops rows from an earlier load from appearing twice. When the isFileExists check
         // fails, nothing below runs and the views keep their previous state.
         mFileBeanList.clear();
-        if (p.e(a0.c() + "/VideoCompressFile")) {
-            ArrayList<File> files1 = (ArrayList<File>) p.y(a0.c() + "/VideoCompressFile");
+        if (FileUtils.isFileExists(PathUtils.getInternalAppFilesPath() + "/VideoCompressFile")) {
+            ArrayList<File> files1 = (ArrayList<File>) FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/VideoCompressFile");
             // An empty folder shows the no-data view. Sorting and the adapter refresh still run on
             // the empty list.
             if (files1.size() == 0) {
@@ -165,7 +165,7 @@ public class VideoCompressFragment extends BaseNoModelFragment<FragmentVideoComp
                 mDataBinding.noDataView.setVisibility(View.GONE);
                 mDataBinding.rvVideoList.setVisibility(View.VISIBLE);
                 for (File file : files1) {
-                    String duration = m0.c(AudioUtil.getDuration(file.getPath()), "mm:ss");
+                    String duration = TimeUtils.millis2String(AudioUtil.getDuration(file.getPath()), "mm:ss");
                     mFileBeanList.add(new FileBean(file.getPath(), file.getName(), duration, false));
                 }
             }
@@ -198,14 +198,14 @@ public class VideoCompressFragment extends BaseNoModelFragment<FragmentVideoComp
             case R.id.tvDeleteConfirm:
                 // The item is read before initData clears and re-sorts the list. After the
                 // refresh, mVideoPos may point at a different file.
-                p.i(mVideoAdapter.getItem(mVideoPos).filePath);
+                FileUtils.delete(mVideoAdapter.getItem(mVideoPos).filePath);
                 mDialogDeleteFile.dismiss();
                 initData();
                 break;
             case R.id.tvDownload:
                 mDialogEdit.dismiss();
                 FileP2pUtil.copyPrivateVideoToPublic(mContext, mVideoAdapter.getItem(mVideoPos).filePath);
-                ToastUtils.e(R.string.download_success);
+                ToastUtils.showShort(R.string.download_success);
                 break;
             case R.id.tvEditCancel:
                 mDialogEdit.dismiss();
@@ -226,14 +226,14 @@ public class VideoCompressFragment extends BaseNoModelFragment<FragmentVideoComp
                 // Because of trim, text made only of spaces counts as empty here.
                 if (TextUtils.isEmpty(mModifyName.getText().toString().trim())) {
                     ToastUtils toastUtils = new ToastUtils();
-                    toastUtils.a(Gravity.CENTER, 0, 0);
-                    ToastUtils.c("请先输入文件夹名字", 0, toastUtils);
+                    toastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    toastUtils.show("请先输入文件夹名字");
                     return;
                 }
                 // Any dot is rejected, so the ".mp4" appended below is the only extension the new
                 // name can carry.
                 if (mModifyName.getText().toString().contains(".")) {
-                    ToastUtils.e(R.string.not_legal);
+                    ToastUtils.showShort(R.string.not_legal);
                     return;
                 }
                 boolean isRepetition = false;
@@ -248,15 +248,15 @@ public class VideoCompressFragment extends BaseNoModelFragment<FragmentVideoComp
                 // On a duplicate the rename dialog stays open so another name can be typed. The
                 // empty and dot checks above also return without closing it.
                 if (isRepetition) {
-                    ToastUtils mToastUtils1 = new ToastUtils();
-                    mToastUtils1.a(Gravity.CENTER, 0, 0);
-                    mToastUtils1.b(R.string.alread_exist);
+                    ToastUtils toastUtils = new ToastUtils();
+                    toastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    toastUtils.show(R.string.alread_exist);
                 } else {
                     // Runs before initData, while mVideoPos still names the selected row. The new
                     // name is the trimmed text plus ".mp4".
-                    p.A(mVideoAdapter.getItem(mVideoPos).filePath, mModifyName.getText().toString().trim() + ".mp4");
+                    FileUtils.rename(mVideoAdapter.getItem(mVideoPos).filePath, mModifyName.getText().toString().trim() + ".mp4");
                     initData();
-                    ToastUtils.e(R.string.rename_success);
+                    ToastUtils.showShort(R.string.rename_success);
                     mDialogRenameFile.dismiss();
                 }
                 break;

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.m0;
-import com.blankj.utilcode.util.p;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import empty.linglong.player.R;
@@ -80,8 +80,8 @@ public class VideoSpeedFragment extends BaseNoModelFragment<FragmentVideoSpeedBi
             public int compare(FileBean o1, FileBean o2) {
                 // Each comparison re-reads and re-parses both keys, about n log n times for n
                 // files.
-                Date dt1 = stringToDate(m0.b(p.p(o1.filePath)), "yyyy-MM-dd HH:mm:ss");
-                Date dt2 = stringToDate(m0.b(p.p(o2.filePath)), "yyyy-MM-dd HH:mm:ss");
+                Date dt1 = stringToDate(TimeUtils.millis2String(FileUtils.getFileLastModified(o1.filePath)), "yyyy-MM-dd HH:mm:ss");
+                Date dt2 = stringToDate(TimeUtils.millis2String(FileUtils.getFileLastModified(o2.filePath)), "yyyy-MM-dd HH:mm:ss");
                 // A strictly earlier o1 yields 1, and equal times 0.
                 return dt2.compareTo(dt1);
             }
@@ -148,11 +148,11 @@ public class VideoSpeedFragment extends BaseNoModelFragment<FragmentVideoSpeedBi
 
     @Override
     public void initData() {
-        // Cleared first so a reload never duplicates rows. If the p.e check fails, the views and
+        // Cleared first so a reload never duplicates rows. If the isFileExists check fails, the views and
         // adapter are left untouched.
         mFileBeanList.clear();
-        if (p.e(a0.c() + "/VideoSpeedFile")) {
-            ArrayList<File> files1 = (ArrayList<File>) p.y(a0.c() + "/VideoSpeedFile");
+        if (FileUtils.isFileExists(PathUtils.getInternalAppFilesPath() + "/VideoSpeedFile")) {
+            ArrayList<File> files1 = (ArrayList<File>) FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/VideoSpeedFile");
             // With no files the no-data view is shown, and the empty list is still sorted and
             // handed to the adapter.
             if (files1.size() == 0) {
@@ -162,7 +162,7 @@ public class VideoSpeedFragment extends BaseNoModelFragment<FragmentVideoSpeedBi
                 mDataBinding.noDataView.setVisibility(View.GONE);
                 mDataBinding.rvVideoList.setVisibility(View.VISIBLE);
                 for (File file : files1) {
-                    String duration = m0.c(AudioUtil.getDuration(file.getPath()), "mm:ss");
+                    String duration = TimeUtils.millis2String(AudioUtil.getDuration(file.getPath()), "mm:ss");
                     mFileBeanList.add(new FileBean(file.getPath(), file.getName(), duration, false));
                 }
             }
@@ -194,14 +194,14 @@ public class VideoSpeedFragment extends BaseNoModelFragment<FragmentVideoSpeedBi
             case R.id.tvDeleteConfirm:
                 // The path is taken before initData rebuilds and re-sorts the list, since
                 // mVideoPos may then refer to another file.
-                p.i(mVideoAdapter.getItem(mVideoPos).filePath);
+                FileUtils.delete(mVideoAdapter.getItem(mVideoPos).filePath);
                 mDialogDeleteFile.dismiss();
                 initData();
                 break;
             case R.id.tvDownload:
                 mDialogEdit.dismiss();
                 FileP2pUtil.copyPrivateVideoToPublic(mContext, mVideoAdapter.getItem(mVideoPos).filePath);
-                ToastUtils.e(R.string.download_success);
+                ToastUtils.showShort(R.string.download_success);
                 break;
             case R.id.tvEditCancel:
                 mDialogEdit.dismiss();
@@ -223,13 +223,13 @@ public class VideoSpeedFragment extends BaseNoModelFragment<FragmentVideoSpeedBi
                 // part of the file name.
                 if (TextUtils.isEmpty(mModifyName.getText().toString())) {
                     ToastUtils toastUtils = new ToastUtils();
-                    toastUtils.a(Gravity.CENTER, 0, 0);
-                    ToastUtils.c("请先输入文件夹名字", 0, toastUtils);
+                    toastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    toastUtils.show("请先输入文件夹名字");
                     return;
                 }
                 // A dot anywhere is refused, leaving the appended ".mp4" as the only extension.
                 if (mModifyName.getText().toString().contains(".")) {
-                    ToastUtils.e(R.string.not_legal);
+                    ToastUtils.showShort(R.string.not_legal);
                     return;
                 }
                 boolean isHave = false;
@@ -244,17 +244,17 @@ public class VideoSpeedFragment extends BaseNoModelFragment<FragmentVideoSpeedBi
                 // checks do the same.
                 if (isHave) {
                     ToastUtils utils = new ToastUtils();
-                    utils.a(Gravity.CENTER, 0, 0);
-                    utils.b(R.string.alread_exist);
+                    utils.setGravity(Gravity.CENTER, 0, 0);
+                    utils.show(R.string.alread_exist);
                     return;
                 }
                 // Runs before the refresh so the path still belongs to the selected row. The name
                 // is used untrimmed, the same text the duplicate check compared.
-                p.A(mVideoAdapter.getItem(mVideoPos).filePath, mModifyName.getText().toString() + ".mp4");
+                FileUtils.rename(mVideoAdapter.getItem(mVideoPos).filePath, mModifyName.getText().toString() + ".mp4");
                 initData();
                 ToastUtils utils = new ToastUtils();
-                utils.a(Gravity.CENTER, 0, 0);
-                utils.b(R.string.rename_success);
+                utils.setGravity(Gravity.CENTER, 0, 0);
+                utils.show(R.string.rename_success);
                 mDialogRenameFile.dismiss();
                 break;
             default:

@@ -4,15 +4,15 @@ package com.blankj.utilcode.util;
 /**
  * Path helpers.
  */
-public final class a0 {
+public final class PathUtils {
 
-    private a0() {
+    private PathUtils() {
     }
 
     /**
      * The app's private base folder (its files dir): the saved records live in folders below it.
      */
-    public static String c() {
+    public static String getInternalAppFilesPath() {
         return Utils.getApp().getFilesDir().getAbsolutePath();
     }
 }

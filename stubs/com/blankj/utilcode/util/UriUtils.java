@@ -8,15 +8,15 @@ import java.io.File;
 /**
  * Uri helpers.
  */
-public final class q0 {
+public final class UriUtils {
 
-    private q0() {
+    private UriUtils() {
     }
 
     /**
      * File to a file:// Uri; null for no file.
      */
-    public static Uri a(File file) {
+    public static Uri file2Uri(File file) {
         return file == null ? null : Uri.fromFile(file);
     }
 }
