@@ -24,7 +24,7 @@ import flc.ast.activity.PictureCharacterActivity;
 import flc.ast.adapter.ColorAdapter;
 
 /**
- * Modes 5 and 6 keep the blanked colours, service name and folder of their code (GAPS.md 4): the
+ * Modes 5 and 6 keep the blanked colours, service name and folder of their code: the
  * parts that run work, and the steps reading a blank string throw.
  */
 public class HiddenStringsTest extends PicTestBase {
