@@ -60,7 +60,7 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
     private final Runnable mUpdateRecordTimeTask = new Runnable() {
         public void run() {
             mRecordTime += 1;
-            mDataBinding.j.setText(TimeUtil.getMmss(mRecordTime * 1000L));
+            mDataBinding.tvShootTime.setText(TimeUtil.getMmss(mRecordTime * 1000L));
             mHandler.postDelayed(this, 1000);
         }
     };
@@ -72,27 +72,27 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
 
     @Override
     public void initView() {
-        getStartEvent1(mDataBinding.g);
+        getStartEvent1(mDataBinding.flShootEvent);
         mFilterBeanList = new ArrayList<>();
         mFilterAdapter = new FilterAdapter();
-        mDataBinding.h.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        mDataBinding.h.setAdapter(mFilterAdapter);
+        mDataBinding.rvShootFilter.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        mDataBinding.rvShootFilter.setAdapter(mFilterAdapter);
         mFilterAdapter.setOnItemClickListener(this);
         // The no-argument Handler binds to the looper of the thread that runs initView. The timer
         // task runs on that same thread.
         mHandler = new Handler();
         mRecordTime = 0;
         initCameraView();
-        mDataBinding.d.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.tvShootBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.i.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.g);
+        mDataBinding.ivPicVideo.setOnClickListener(this);
+        mDataBinding.tvFilter.setOnClickListener(this);
+        mDataBinding.rlCancel.setOnClickListener(this);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.flShootEvent);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
     private void initCameraView() {
         // Binding the camera to this activity's lifecycle lets it open and close along with the
         // screen.
-        mDataBinding.a.setLifecycleOwner(this);
+        mDataBinding.cvShootCamera.setLifecycleOwner(this);
 
         int screenW = DensityUtil.getWith(this);
         int screenH = DensityUtil.getHeight(this);
@@ -113,23 +113,23 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
         // 只保留宽度与屏幕宽度相同的尺寸
         com.otaliastudios.cameraview.size.c s = d.h(
             size -> size.a == screenW);
-        mDataBinding.a.setPictureSize(d.a(sizeAll, s));
+        mDataBinding.cvShootCamera.setPictureSize(d.a(sizeAll, s));
         //设置监听
-        mDataBinding.a.r.add(new com.otaliastudios.cameraview.c() {
+        mDataBinding.cvShootCamera.r.add(new com.otaliastudios.cameraview.c() {
             @Override
             public void f() {
                 //回调代表启动录像
-                mDataBinding.j.setVisibility(View.VISIBLE);
-                mDataBinding.c.setImageResource(R.drawable.aapsz);
+                mDataBinding.tvShootTime.setVisibility(View.VISIBLE);
+                mDataBinding.ivPicVideo.setImageResource(R.drawable.aapsz);
                 startRecordTime();
             }
 
             @Override
             public void e() {
                 //回调代表结束录像
-                mDataBinding.j.setVisibility(View.GONE);
-                mDataBinding.c.setImageResource(R.drawable.aayuan);
-                mDataBinding.i.setVisibility(View.VISIBLE);
+                mDataBinding.tvShootTime.setVisibility(View.GONE);
+                mDataBinding.ivPicVideo.setImageResource(R.drawable.aayuan);
+                mDataBinding.tvFilter.setVisibility(View.VISIBLE);
                 stopRecordTime();
             }
 
@@ -174,7 +174,7 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
      */
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        mDataBinding.a.setFilter(mFilterAdapter.getItem(position).filter);
+        mDataBinding.cvShootCamera.setFilter(mFilterAdapter.getItem(position).filter);
         mFilterAdapter.getItem(mFilterPos).isSelected = false;
         mFilterAdapter.getItem(position).isSelected = true;
         mFilterPos = position;
@@ -213,16 +213,16 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
      * generateVideoFilePath returns null, nothing starts and no callback fires.
      */
     private void clickTakePicVideo() {
-        if (mDataBinding.a.n.S()) {
+        if (mDataBinding.cvShootCamera.n.S()) {
             // 正在录像则停止录像
-            CameraView cameraView = mDataBinding.a;
+            CameraView cameraView = mDataBinding.cvShootCamera;
             cameraView.n.S0();
             cameraView.i_3.post(new h(cameraView));
         } else {
             String videoFilePath = WorkPathUtil.generateVideoFilePath(null);
             if (videoFilePath != null) {
                 // 开始录像到新文件
-                CameraView cameraView = mDataBinding.a;
+                CameraView cameraView = mDataBinding.cvShootCamera;
                 File videoFile = new File(videoFilePath);
                 r.a videoStub = new r.a();
                 cameraView.n.V0(videoStub, videoFile);
@@ -250,23 +250,23 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
     public void onClickCallback(View view) {
         switch (view.getId()) {
             case R.id.tvFilter:
-                mDataBinding.b.setVisibility(View.GONE);
-                mDataBinding.c.setVisibility(View.GONE);
-                mDataBinding.e.setVisibility(View.VISIBLE);
-                mDataBinding.f.setVisibility(View.VISIBLE);
-                mDataBinding.i.setVisibility(View.GONE);
+                mDataBinding.rlShootBar.setVisibility(View.GONE);
+                mDataBinding.ivPicVideo.setVisibility(View.GONE);
+                mDataBinding.flShootFilters.setVisibility(View.VISIBLE);
+                mDataBinding.rlCancel.setVisibility(View.VISIBLE);
+                mDataBinding.tvFilter.setVisibility(View.GONE);
                 break;
             // Hidden before the toggle. The end-of-recording callback shows it again.
             case R.id.ivPicVideo:
-                mDataBinding.i.setVisibility(View.GONE);
+                mDataBinding.tvFilter.setVisibility(View.GONE);
                 clickTakePicVideo();
                 break;
             case R.id.rlCancel:
-                mDataBinding.b.setVisibility(View.VISIBLE);
-                mDataBinding.c.setVisibility(View.VISIBLE);
-                mDataBinding.i.setVisibility(View.VISIBLE);
-                mDataBinding.e.setVisibility(View.GONE);
-                mDataBinding.f.setVisibility(View.GONE);
+                mDataBinding.rlShootBar.setVisibility(View.VISIBLE);
+                mDataBinding.ivPicVideo.setVisibility(View.VISIBLE);
+                mDataBinding.tvFilter.setVisibility(View.VISIBLE);
+                mDataBinding.flShootFilters.setVisibility(View.GONE);
+                mDataBinding.rlCancel.setVisibility(View.GONE);
                 break;
             default:
                 break;

@@ -12,32 +12,31 @@ import com.otaliastudios.cameraview.CameraView;
 import empty.linglong.player.R;
 
 /**
- * Binding of activity_shoot, read by letter: a camera, b bottom bar, c record button, d back, e filter panel,
- * f cancel of the filter panel, g event container, h filter list, i filter button, j record time.
+ * Binding of activity_shoot.
  */
 public class ActivityShootBinding extends BaseBinding {
-    public final CameraView a;
-    public final View b;
-    public final ImageView c;
-    public final View d;
-    public final View e;
-    public final View f;
-    public final ViewGroup g;
-    public final RecyclerView h;
-    public final View i;
-    public final TextView j;
+    public final CameraView cvShootCamera;
+    public final View rlShootBar;
+    public final ImageView ivPicVideo;
+    public final View tvShootBack;
+    public final View flShootFilters;
+    public final View rlCancel;
+    public final ViewGroup flShootEvent;
+    public final RecyclerView rvShootFilter;
+    public final View tvFilter;
+    public final TextView tvShootTime;
 
     public ActivityShootBinding(View root) {
         super(root);
-        a = root.findViewById(R.id.cvShootCamera);
-        b = root.findViewById(R.id.rlShootBar);
-        c = root.findViewById(R.id.ivPicVideo);
-        d = root.findViewById(R.id.tvShootBack);
-        e = root.findViewById(R.id.flShootFilters);
-        f = root.findViewById(R.id.rlCancel);
-        g = root.findViewById(R.id.flShootEvent);
-        h = root.findViewById(R.id.rvShootFilter);
-        i = root.findViewById(R.id.tvFilter);
-        j = root.findViewById(R.id.tvShootTime);
+        cvShootCamera = root.findViewById(R.id.cvShootCamera);
+        rlShootBar = root.findViewById(R.id.rlShootBar);
+        ivPicVideo = root.findViewById(R.id.ivPicVideo);
+        tvShootBack = root.findViewById(R.id.tvShootBack);
+        flShootFilters = root.findViewById(R.id.flShootFilters);
+        rlCancel = root.findViewById(R.id.rlCancel);
+        flShootEvent = root.findViewById(R.id.flShootEvent);
+        rvShootFilter = root.findViewById(R.id.rvShootFilter);
+        tvFilter = root.findViewById(R.id.tvFilter);
+        tvShootTime = root.findViewById(R.id.tvShootTime);
     }
 }
