@@ -4,9 +4,9 @@ package com.otaliastudios.cameraview;
 import java.io.File;
 
 /**
- * Records a "video": V0 starts writing a one-second test clip (ffmpeg's testsrc) into the given
- * file, S0 stops; the listeners of the view hear f() on start, then e() and g(result) once the
- * file is complete, all on the main thread.
+ * Records a "video": takeVideo starts writing a one-second test clip (ffmpeg's testsrc) into the
+ * given file, stopVideo stops; the listeners of the view hear onVideoRecordingStart() on start, then
+ * onVideoRecordingEnd() and onVideoTaken(result) once the file is complete, all on the main thread.
  */
 public class CameraEngine {
     private final CameraView mView;
@@ -20,15 +20,15 @@ public class CameraEngine {
     /**
      * Whether a video is being recorded.
      */
-    public boolean S() {
+    public boolean isTakingVideo() {
         return mFile != null;
     }
 
     /**
      * Starts recording into file.
      */
-    public void V0(r.a stub, File file) {
-        if (S()) {
+    public void takeVideo(VideoResult.Stub stub, File file) {
+        if (isTakingVideo()) {
             return;
         }
         stub.file = file;
@@ -40,15 +40,15 @@ public class CameraEngine {
         } catch (Exception ex) {
             mProcess = null;
             mView.i_3.post(() -> {
-                for (c listener : mView.r) {
-                    listener.c(new e(String.valueOf(ex.getMessage())));
+                for (CameraListener listener : mView.r) {
+                    listener.onCameraError(new CameraException(String.valueOf(ex.getMessage())));
                 }
             });
             return;
         }
         mView.i_3.post(() -> {
-            for (c listener : mView.r) {
-                listener.f();
+            for (CameraListener listener : mView.r) {
+                listener.onVideoRecordingStart();
             }
         });
     }
@@ -56,8 +56,8 @@ public class CameraEngine {
     /**
      * Stops recording; the result is reported when the file is written.
      */
-    public void S0() {
-        if (!S()) {
+    public void stopVideo() {
+        if (!isTakingVideo()) {
             return;
         }
         File file = mFile;
@@ -73,11 +73,11 @@ public class CameraEngine {
                 // report what was written
             }
             mView.i_3.post(() -> {
-                for (c listener : mView.r) {
-                    listener.e();
+                for (CameraListener listener : mView.r) {
+                    listener.onVideoRecordingEnd();
                 }
-                for (c listener : mView.r) {
-                    listener.g(new r(file));
+                for (CameraListener listener : mView.r) {
+                    listener.onVideoTaken(new VideoResult(file));
                 }
             });
         }).start();

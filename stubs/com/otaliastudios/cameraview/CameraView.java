@@ -10,6 +10,9 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import com.otaliastudios.cameraview.filter.Filter;
+import com.otaliastudios.cameraview.size.SizeSelector;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -18,10 +21,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * main-thread handler; the filter is only kept, the lifecycle owner and picture size are not.
  */
 public class CameraView extends View {
-    public final List<c> r = new CopyOnWriteArrayList<>();
+    public final List<CameraListener> r = new CopyOnWriteArrayList<>();
     public final CameraEngine n = new CameraEngine(this);
     public final Handler i_3 = new Handler(Looper.getMainLooper());
-    private com.otaliastudios.cameraview.filter.b mFilter;
+    private Filter mFilter;
 
     public CameraView(Context context) {
         this(context, null);
@@ -35,14 +38,14 @@ public class CameraView extends View {
     public void setLifecycleOwner(LifecycleOwner owner) {
     }
 
-    public void setPictureSize(com.otaliastudios.cameraview.size.c selector) {
+    public void setPictureSize(SizeSelector selector) {
     }
 
-    public void setFilter(com.otaliastudios.cameraview.filter.b filter) {
+    public void setFilter(Filter filter) {
         mFilter = filter;
     }
 
-    public com.otaliastudios.cameraview.filter.b getFilter() {
+    public Filter getFilter() {
         return mFilter;
     }
 }

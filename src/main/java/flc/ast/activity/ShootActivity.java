@@ -9,14 +9,17 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.otaliastudios.cameraview.CameraException;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.CameraOptions;
 import com.otaliastudios.cameraview.CameraView;
-import com.otaliastudios.cameraview.e;
-import com.otaliastudios.cameraview.filter.c;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.VideoResult;
+import com.otaliastudios.cameraview.filter.Filters;
 import com.otaliastudios.cameraview.g;
 import com.otaliastudios.cameraview.h;
-import com.otaliastudios.cameraview.q;
-import com.otaliastudios.cameraview.r;
-import com.otaliastudios.cameraview.size.d;
+import com.otaliastudios.cameraview.size.SizeSelector;
+import com.otaliastudios.cameraview.size.SizeSelectors;
 
 import empty.linglong.player.R;
 
@@ -109,15 +112,15 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
         int screenW = DensityUtil.getWith(this);
         int screenH = DensityUtil.getHeight(this);
 
-        com.otaliastudios.cameraview.size.c sizeAll = d.b(screenW * screenH);
+        SizeSelector sizeAll = SizeSelectors.maxArea(screenW * screenH);
         // 只保留宽度与屏幕宽度相同的尺寸
-        com.otaliastudios.cameraview.size.c s = d.h(
-            size -> size.a == screenW);
-        mDataBinding.cvShootCamera.setPictureSize(d.a(sizeAll, s));
+        SizeSelector s = SizeSelectors.withFilter(
+            size -> size.getWidth() == screenW);
+        mDataBinding.cvShootCamera.setPictureSize(SizeSelectors.and(sizeAll, s));
         //设置监听
-        mDataBinding.cvShootCamera.r.add(new com.otaliastudios.cameraview.c() {
+        mDataBinding.cvShootCamera.r.add(new CameraListener() {
             @Override
-            public void f() {
+            public void onVideoRecordingStart() {
                 //回调代表启动录像
                 mDataBinding.tvShootTime.setVisibility(View.VISIBLE);
                 mDataBinding.ivPicVideo.setImageResource(R.drawable.aapsz);
@@ -125,7 +128,7 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
             }
 
             @Override
-            public void e() {
+            public void onVideoRecordingEnd() {
                 //回调代表结束录像
                 mDataBinding.tvShootTime.setVisibility(View.GONE);
                 mDataBinding.ivPicVideo.setImageResource(R.drawable.aayuan);
@@ -136,33 +139,33 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
             // Routing depends on sType. 12 and 13 open the same preview under different request
             // codes. Any other value leaves the recorded file with no preview.
             @Override
-            public void g(@NonNull r result) {
+            public void onVideoTaken(@NonNull VideoResult result) {
                 //回调代表视频拍摄完成
                 if (sType == 12) {
                     ShootPreviewActivity.sType = sType;
-                    ShootPreviewActivity.videoPreviewUrl = result.a().getPath();
+                    ShootPreviewActivity.videoPreviewUrl = result.getFile().getPath();
                     startActivityForResult(new Intent(mContext, ShootPreviewActivity.class), enter_shot_preview);
                 } else if (sType == 13) {
                     ShootPreviewActivity.sType = sType;
-                    ShootPreviewActivity.videoPreviewUrl = result.a().getPath();
+                    ShootPreviewActivity.videoPreviewUrl = result.getFile().getPath();
                     startActivityForResult(new Intent(mContext, ShootPreviewActivity.class), add_shot_preview);
                 }
             }
 
             @Override
-            public void a() {
+            public void onCameraClosed() {
             }
 
             @Override
-            public void b(@NonNull com.otaliastudios.cameraview.b options) {
+            public void onCameraOpened(@NonNull CameraOptions options) {
             }
 
             @Override
-            public void c(@NonNull e error) {
+            public void onCameraError(@NonNull CameraException error) {
             }
 
             @Override
-            public void d(@NonNull q picture) {
+            public void onPictureTaken(@NonNull PictureResult picture) {
             }
         });
     }
@@ -189,34 +192,34 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
     private void getFilterData() {
         mFilterBeanList.clear();
         String[] filterName = getResources().getStringArray(R.array.filters);
-        mFilterBeanList.add(new FilterBean(filterName[0], R.drawable.filters1, c.values()[0].k(), false));
+        mFilterBeanList.add(new FilterBean(filterName[0], R.drawable.filters1, Filters.values()[0].newInstance(), false));
 
-        mFilterBeanList.add(new FilterBean(filterName[1], R.drawable.filters2, c.values()[5].k(), false));
+        mFilterBeanList.add(new FilterBean(filterName[1], R.drawable.filters2, Filters.values()[5].newInstance(), false));
 
-        mFilterBeanList.add(new FilterBean(filterName[2], R.drawable.filters3, c.values()[2].k(), false));
+        mFilterBeanList.add(new FilterBean(filterName[2], R.drawable.filters3, Filters.values()[2].newInstance(), false));
 
-        mFilterBeanList.add(new FilterBean(filterName[3], R.drawable.filters4, c.values()[3].k(), false));
+        mFilterBeanList.add(new FilterBean(filterName[3], R.drawable.filters4, Filters.values()[3].newInstance(), false));
 
-        mFilterBeanList.add(new FilterBean(filterName[4], R.drawable.filters5, c.values()[4].k(), false));
+        mFilterBeanList.add(new FilterBean(filterName[4], R.drawable.filters5, Filters.values()[4].newInstance(), false));
 
-        mFilterBeanList.add(new FilterBean(filterName[5], R.drawable.filters6, c.values()[14].k(), false));
+        mFilterBeanList.add(new FilterBean(filterName[5], R.drawable.filters6, Filters.values()[14].newInstance(), false));
 
-        mFilterBeanList.add(new FilterBean(filterName[6], R.drawable.filters7, c.values()[6].k(), false));
+        mFilterBeanList.add(new FilterBean(filterName[6], R.drawable.filters7, Filters.values()[6].newInstance(), false));
 
-        mFilterBeanList.add(new FilterBean(filterName[7], R.drawable.filters8, c.values()[8].k(), false));
+        mFilterBeanList.add(new FilterBean(filterName[7], R.drawable.filters8, Filters.values()[8].newInstance(), false));
         mFilterAdapter.setList(mFilterBeanList);
     }
 
 
     /**
-     * Toggles recording: stop if n.S() is true, otherwise start writing to a new file. If
+     * Toggles recording: stop if isTakingVideo() is true, otherwise start writing to a new file. If
      * generateVideoFilePath returns null, nothing starts and no callback fires.
      */
     private void clickTakePicVideo() {
-        if (mDataBinding.cvShootCamera.n.S()) {
+        if (mDataBinding.cvShootCamera.n.isTakingVideo()) {
             // 正在录像则停止录像
             CameraView cameraView = mDataBinding.cvShootCamera;
-            cameraView.n.S0();
+            cameraView.n.stopVideo();
             cameraView.i_3.post(new h(cameraView));
         } else {
             String videoFilePath = WorkPathUtil.generateVideoFilePath(null);
@@ -224,8 +227,8 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
                 // 开始录像到新文件
                 CameraView cameraView = mDataBinding.cvShootCamera;
                 File videoFile = new File(videoFilePath);
-                r.a videoStub = new r.a();
-                cameraView.n.V0(videoStub, videoFile);
+                VideoResult.Stub videoStub = new VideoResult.Stub();
+                cameraView.n.takeVideo(videoStub, videoFile);
                 cameraView.i_3.post(new g(cameraView));
             }
         }

@@ -1,6 +1,6 @@
 package flc.ast.bean;
 
-import com.otaliastudios.cameraview.filter.b;
+import com.otaliastudios.cameraview.filter.Filter;
 
 /**
  * One camera filter of the shoot screen: its name, preview picture, the filter set on the camera
@@ -9,10 +9,10 @@ import com.otaliastudios.cameraview.filter.b;
 public class FilterBean {
     public String name;
     public int imageRes;
-    public b filter;
+    public Filter filter;
     public boolean isSelected;
 
-    public FilterBean(String name, int imageRes, b filter, boolean isSelected) {
+    public FilterBean(String name, int imageRes, Filter filter, boolean isSelected) {
         this.name = name;
         this.imageRes = imageRes;
         this.filter = filter;

@@ -4,8 +4,8 @@ package com.otaliastudios.cameraview;
 /**
  * A camera failure.
  */
-public class e extends RuntimeException {
-    public e(String message) {
+public class CameraException extends RuntimeException {
+    public CameraException(String message) {
         super(message);
     }
 }

@@ -2,14 +2,14 @@
 package com.otaliastudios.cameraview.filter;
 
 /**
- * The filter kinds; k() makes a new filter.
+ * The filter kinds; newInstance() makes a new filter.
  */
-public enum c {
+public enum Filters {
     NONE, AUTO_FIX, BLACK_AND_WHITE, BRIGHTNESS, CONTRAST, CROSS_PROCESS, DOCUMENTARY, DUOTONE, FILL_LIGHT,
     GAMMA, GRAIN, GRAYSCALE, HUE, INVERT_COLORS, LOMOISH, POSTERIZE, SATURATION, SEPIA, SHARPNESS,
     TEMPERATURE, TINT, VIGNETTE;
 
-    public b k() {
-        return new b();
+    public Filter newInstance() {
+        return new Filter();
     }
 }

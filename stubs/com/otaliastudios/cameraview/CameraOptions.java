@@ -4,5 +4,5 @@ package com.otaliastudios.cameraview;
 /**
  * What the camera supports; the stand-in reports nothing.
  */
-public class b {
+public class CameraOptions {
 }

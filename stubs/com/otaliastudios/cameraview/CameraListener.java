@@ -4,32 +4,32 @@ package com.otaliastudios.cameraview;
 /**
  * Camera events, delivered on the main thread. Every method does nothing by default.
  */
-public abstract class c {
+public abstract class CameraListener {
     /** Camera closed. */
-    public void a() {
+    public void onCameraClosed() {
     }
 
     /** Camera opened with these options. */
-    public void b(b options) {
+    public void onCameraOpened(CameraOptions options) {
     }
 
     /** Camera error. */
-    public void c(e error) {
+    public void onCameraError(CameraException error) {
     }
 
     /** Picture taken. */
-    public void d(q picture) {
+    public void onPictureTaken(PictureResult picture) {
     }
 
     /** Video recording ended. */
-    public void e() {
+    public void onVideoRecordingEnd() {
     }
 
     /** Video recording started. */
-    public void f() {
+    public void onVideoRecordingStart() {
     }
 
     /** Video file written. */
-    public void g(r result) {
+    public void onVideoTaken(VideoResult result) {
     }
 }

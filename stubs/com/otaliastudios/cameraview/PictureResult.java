@@ -4,5 +4,5 @@ package com.otaliastudios.cameraview;
 /**
  * A taken picture; the stand-in takes none.
  */
-public class q {
+public class PictureResult {
 }

@@ -4,5 +4,5 @@ package com.otaliastudios.cameraview.filter;
 /**
  * A filter the camera applies; the stand-in applies none.
  */
-public class b {
+public class Filter {
 }

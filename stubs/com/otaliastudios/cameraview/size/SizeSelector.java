@@ -6,6 +6,6 @@ import java.util.List;
 /**
  * Picks the acceptable sizes out of the ones the camera offers.
  */
-public interface c {
-    List<b> a(List<b> source);
+public interface SizeSelector {
+    List<Size> select(List<Size> source);
 }

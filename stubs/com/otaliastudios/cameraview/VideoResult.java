@@ -4,23 +4,23 @@ package com.otaliastudios.cameraview;
 import java.io.File;
 
 /**
- * A recorded video: a() is its file.
+ * A recorded video: getFile() is its file.
  */
-public class r {
+public class VideoResult {
     private final File mFile;
 
-    public r(File file) {
+    public VideoResult(File file) {
         mFile = file;
     }
 
-    public File a() {
+    public File getFile() {
         return mFile;
     }
 
     /**
      * What the recording is being built into; the engine fills in the file.
      */
-    public static class a {
+    public static class Stub {
         public File file;
     }
 }
