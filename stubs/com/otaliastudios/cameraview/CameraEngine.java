@@ -39,15 +39,15 @@ public class CameraEngine {
                 .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         } catch (Exception ex) {
             mProcess = null;
-            mView.i_3.post(() -> {
-                for (CameraListener listener : mView.r) {
+            mView.mUiHandler.post(() -> {
+                for (CameraListener listener : mView.mListeners) {
                     listener.onCameraError(new CameraException(String.valueOf(ex.getMessage())));
                 }
             });
             return;
         }
-        mView.i_3.post(() -> {
-            for (CameraListener listener : mView.r) {
+        mView.mUiHandler.post(() -> {
+            for (CameraListener listener : mView.mListeners) {
                 listener.onVideoRecordingStart();
             }
         });
@@ -72,11 +72,11 @@ public class CameraEngine {
             } catch (InterruptedException ignored) {
                 // report what was written
             }
-            mView.i_3.post(() -> {
-                for (CameraListener listener : mView.r) {
+            mView.mUiHandler.post(() -> {
+                for (CameraListener listener : mView.mListeners) {
                     listener.onVideoRecordingEnd();
                 }
-                for (CameraListener listener : mView.r) {
+                for (CameraListener listener : mView.mListeners) {
                     listener.onVideoTaken(new VideoResult(file));
                 }
             });

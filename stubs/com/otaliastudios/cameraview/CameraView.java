@@ -13,17 +13,19 @@ import androidx.lifecycle.LifecycleOwner;
 import com.otaliastudios.cameraview.filter.Filter;
 import com.otaliastudios.cameraview.size.SizeSelector;
 
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A dark view standing for the camera preview. n records videos, r holds the listeners, i_3 is a
- * main-thread handler; the filter is only kept, the lifecycle owner and picture size are not.
+ * A dark view standing for the camera preview. mCameraEngine records videos, mListeners holds the
+ * listeners, mUiHandler is a main-thread handler; the filter is only kept, the lifecycle owner and
+ * picture size are not.
  */
 public class CameraView extends View {
-    public final List<CameraListener> r = new CopyOnWriteArrayList<>();
-    public final CameraEngine n = new CameraEngine(this);
-    public final Handler i_3 = new Handler(Looper.getMainLooper());
+    final List<CameraListener> mListeners = new CopyOnWriteArrayList<>();
+    private final CameraEngine mCameraEngine = new CameraEngine(this);
+    final Handler mUiHandler = new Handler(Looper.getMainLooper());
     private Filter mFilter;
 
     public CameraView(Context context) {
@@ -47,5 +49,30 @@ public class CameraView extends View {
 
     public Filter getFilter() {
         return mFilter;
+    }
+
+    public void addCameraListener(CameraListener listener) {
+        mListeners.add(listener);
+    }
+
+    public boolean isTakingVideo() {
+        return mCameraEngine.isTakingVideo();
+    }
+
+    /**
+     * Starts recording into file and keeps the screen on.
+     */
+    public void takeVideo(File file) {
+        VideoResult.Stub stub = new VideoResult.Stub();
+        mCameraEngine.takeVideo(stub, file);
+        mUiHandler.post(() -> setKeepScreenOn(true));
+    }
+
+    /**
+     * Stops recording and lets the screen turn off again.
+     */
+    public void stopVideo() {
+        mCameraEngine.stopVideo();
+        mUiHandler.post(() -> setKeepScreenOn(false));
     }
 }

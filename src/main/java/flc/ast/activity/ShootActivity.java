@@ -12,12 +12,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.otaliastudios.cameraview.CameraException;
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraOptions;
-import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.PictureResult;
 import com.otaliastudios.cameraview.VideoResult;
 import com.otaliastudios.cameraview.filter.Filters;
-import com.otaliastudios.cameraview.g;
-import com.otaliastudios.cameraview.h;
 import com.otaliastudios.cameraview.size.SizeSelector;
 import com.otaliastudios.cameraview.size.SizeSelectors;
 
@@ -118,7 +115,7 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
             size -> size.getWidth() == screenW);
         mDataBinding.cvShootCamera.setPictureSize(SizeSelectors.and(sizeAll, s));
         //设置监听
-        mDataBinding.cvShootCamera.r.add(new CameraListener() {
+        mDataBinding.cvShootCamera.addCameraListener(new CameraListener() {
             @Override
             public void onVideoRecordingStart() {
                 //回调代表启动录像
@@ -216,20 +213,14 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
      * generateVideoFilePath returns null, nothing starts and no callback fires.
      */
     private void clickTakePicVideo() {
-        if (mDataBinding.cvShootCamera.n.isTakingVideo()) {
+        if (mDataBinding.cvShootCamera.isTakingVideo()) {
             // 正在录像则停止录像
-            CameraView cameraView = mDataBinding.cvShootCamera;
-            cameraView.n.stopVideo();
-            cameraView.i_3.post(new h(cameraView));
+            mDataBinding.cvShootCamera.stopVideo();
         } else {
             String videoFilePath = WorkPathUtil.generateVideoFilePath(null);
             if (videoFilePath != null) {
                 // 开始录像到新文件
-                CameraView cameraView = mDataBinding.cvShootCamera;
-                File videoFile = new File(videoFilePath);
-                VideoResult.Stub videoStub = new VideoResult.Stub();
-                cameraView.n.takeVideo(videoStub, videoFile);
-                cameraView.i_3.post(new g(cameraView));
+                mDataBinding.cvShootCamera.takeVideo(new File(videoFilePath));
             }
         }
     }
