@@ -2,12 +2,10 @@
 package com.otaliastudios.cameraview.filter;
 
 /**
- * The filter kinds; newInstance() makes a new filter.
+ * The filter kinds the app picks; newInstance() makes a new filter.
  */
 public enum Filters {
-    NONE, AUTO_FIX, BLACK_AND_WHITE, BRIGHTNESS, CONTRAST, CROSS_PROCESS, DOCUMENTARY, DUOTONE, FILL_LIGHT,
-    GAMMA, GRAIN, GRAYSCALE, HUE, INVERT_COLORS, LOMOISH, POSTERIZE, SATURATION, SEPIA, SHARPNESS,
-    TEMPERATURE, TINT, VIGNETTE;
+    NONE, BLACK_AND_WHITE, BRIGHTNESS, CONTRAST, CROSS_PROCESS, DOCUMENTARY, FILL_LIGHT, LOMOISH;
 
     public Filter newInstance() {
         return new Filter();

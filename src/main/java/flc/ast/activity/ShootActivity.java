@@ -183,27 +183,27 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
 
     /**
      * Builds eight entries, so R.array.filters needs at least eight names or filterName[7] throws.
-     * The enum indices do not follow list order: 5 and 14 are used, while 1 and 7 are not. The
-     * shown order therefore belongs to this list, not to the enum.
+     * The filters are not taken in the enum's order, so the shown order belongs to this list, not
+     * to the enum.
      */
     private void getFilterData() {
         mFilterBeanList.clear();
         String[] filterName = getResources().getStringArray(R.array.filters);
-        mFilterBeanList.add(new FilterBean(filterName[0], R.drawable.filters1, Filters.values()[0].newInstance(), false));
+        mFilterBeanList.add(new FilterBean(filterName[0], R.drawable.filters1, Filters.NONE.newInstance(), false));
 
-        mFilterBeanList.add(new FilterBean(filterName[1], R.drawable.filters2, Filters.values()[5].newInstance(), false));
+        mFilterBeanList.add(new FilterBean(filterName[1], R.drawable.filters2, Filters.CROSS_PROCESS.newInstance(), false));
 
-        mFilterBeanList.add(new FilterBean(filterName[2], R.drawable.filters3, Filters.values()[2].newInstance(), false));
+        mFilterBeanList.add(new FilterBean(filterName[2], R.drawable.filters3, Filters.BLACK_AND_WHITE.newInstance(), false));
 
-        mFilterBeanList.add(new FilterBean(filterName[3], R.drawable.filters4, Filters.values()[3].newInstance(), false));
+        mFilterBeanList.add(new FilterBean(filterName[3], R.drawable.filters4, Filters.BRIGHTNESS.newInstance(), false));
 
-        mFilterBeanList.add(new FilterBean(filterName[4], R.drawable.filters5, Filters.values()[4].newInstance(), false));
+        mFilterBeanList.add(new FilterBean(filterName[4], R.drawable.filters5, Filters.CONTRAST.newInstance(), false));
 
-        mFilterBeanList.add(new FilterBean(filterName[5], R.drawable.filters6, Filters.values()[14].newInstance(), false));
+        mFilterBeanList.add(new FilterBean(filterName[5], R.drawable.filters6, Filters.LOMOISH.newInstance(), false));
 
-        mFilterBeanList.add(new FilterBean(filterName[6], R.drawable.filters7, Filters.values()[6].newInstance(), false));
+        mFilterBeanList.add(new FilterBean(filterName[6], R.drawable.filters7, Filters.DOCUMENTARY.newInstance(), false));
 
-        mFilterBeanList.add(new FilterBean(filterName[7], R.drawable.filters8, Filters.values()[8].newInstance(), false));
+        mFilterBeanList.add(new FilterBean(filterName[7], R.drawable.filters8, Filters.FILL_LIGHT.newInstance(), false));
         mFilterAdapter.setList(mFilterBeanList);
     }
 
