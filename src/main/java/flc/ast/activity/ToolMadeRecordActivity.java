@@ -43,10 +43,10 @@ public class ToolMadeRecordActivity extends BaseAc<ActivityToolMadeRecordBinding
 
     @Override
     public void initView() {
-        getStartEvent1(mDataBinding.b);
-        mDataBinding.a.f.setText(R.string.tool_made_record);
-        mDataBinding.a.b.setVisibility(View.GONE);
-        mDataBinding.a.e.setVisibility(View.GONE);
+        getStartEvent1(mDataBinding.flRecordEvent);
+        mDataBinding.includeRecordTitle.tvTitle.setText(R.string.tool_made_record);
+        mDataBinding.includeRecordTitle.ivConfirm.setVisibility(View.GONE);
+        mDataBinding.includeRecordTitle.rightView.setVisibility(View.GONE);
         mFragmentList = new ArrayList<>();
         mTitle = new ArrayList<>();
         mAudioExtractFragment = new AudioExtractFragment();
@@ -58,7 +58,7 @@ public class ToolMadeRecordActivity extends BaseAc<ActivityToolMadeRecordBinding
         mFragmentList.add(mVideoCompressFragment);
         mFragmentList.add(mVideoSpeedFragment);
 
-        mDataBinding.a.a.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.includeRecordTitle.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -69,34 +69,34 @@ public class ToolMadeRecordActivity extends BaseAc<ActivityToolMadeRecordBinding
     @Override
     public void initData() {
         getTitleData();
-        mDataBinding.c.setTabMode(TabLayout.MODE_SCROLLABLE);
+        mDataBinding.tlRecordTabs.setTabMode(TabLayout.MODE_SCROLLABLE);
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         // A limit equal to the page count keeps all three fragments alive while switching tabs.
-        mDataBinding.d.setOffscreenPageLimit(mFragmentList.size());
-        mDataBinding.d.setAdapter(tabPagerAdapter);
-        mDataBinding.c.setupWithViewPager(mDataBinding.d);
+        mDataBinding.vpRecordPager.setOffscreenPageLimit(mFragmentList.size());
+        mDataBinding.vpRecordPager.setAdapter(tabPagerAdapter);
+        mDataBinding.tlRecordTabs.setupWithViewPager(mDataBinding.vpRecordPager);
         // Custom views carry the titles, since getPageTitle returns an empty string.
-        for (int i = 0; i < mDataBinding.c.getTabCount(); i++) {
-            TabLayout.Tab tab = mDataBinding.c.getTabAt(i);
+        for (int i = 0; i < mDataBinding.tlRecordTabs.getTabCount(); i++) {
+            TabLayout.Tab tab = mDataBinding.tlRecordTabs.getTabAt(i);
             if (tab != null) {
                 tab.setCustomView(getTabView(i));
             }
         }
         // Tab 0 starts selected and no selection callback fires for it, so its colour is set here.
         // This must follow the loop above, or getCustomView returns null.
-        StkTextView tvHomeTabTitle = mDataBinding.c.getTabAt(0).getCustomView().findViewById(R.id.tvHomeTabTitle);
+        StkTextView tvHomeTabTitle = mDataBinding.tlRecordTabs.getTabAt(0).getCustomView().findViewById(R.id.tvHomeTabTitle);
         tvHomeTabTitle.setTextColor(Color.parseColor("#ffffff"));
         // The selected tab is white and the others are #5A5C60. Reselecting a tab changes nothing.
-        mDataBinding.c.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        mDataBinding.tlRecordTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                StkTextView tvHomeTabTitle = mDataBinding.c.getTabAt(tab.getPosition()).getCustomView().findViewById(R.id.tvHomeTabTitle);
+                StkTextView tvHomeTabTitle = mDataBinding.tlRecordTabs.getTabAt(tab.getPosition()).getCustomView().findViewById(R.id.tvHomeTabTitle);
                 tvHomeTabTitle.setTextColor(Color.parseColor("#ffffff"));
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                StkTextView tvHomeTabTitle = mDataBinding.c.getTabAt(tab.getPosition()).getCustomView().findViewById(R.id.tvHomeTabTitle);
+                StkTextView tvHomeTabTitle = mDataBinding.tlRecordTabs.getTabAt(tab.getPosition()).getCustomView().findViewById(R.id.tvHomeTabTitle);
                 tvHomeTabTitle.setTextColor(Color.parseColor("#5A5C60"));
             }
 

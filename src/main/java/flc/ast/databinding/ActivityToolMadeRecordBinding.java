@@ -10,19 +10,19 @@ import com.google.android.material.tabs.TabLayout;
 import empty.linglong.player.R;
 
 /**
- * Binding of activity_tool_made_record, read by letter: a title bar, b event container, c tabs, d pager.
+ * Binding of activity_tool_made_record.
  */
 public class ActivityToolMadeRecordBinding extends BaseBinding {
-    public final VidRecordTitleBarBinding a;
-    public final ViewGroup b;
-    public final TabLayout c;
-    public final ViewPager d;
+    public final VidRecordTitleBarBinding includeRecordTitle;
+    public final ViewGroup flRecordEvent;
+    public final TabLayout tlRecordTabs;
+    public final ViewPager vpRecordPager;
 
     public ActivityToolMadeRecordBinding(View root) {
         super(root);
-        a = new VidRecordTitleBarBinding(root.findViewById(R.id.includeRecordTitle));
-        b = root.findViewById(R.id.flRecordEvent);
-        c = root.findViewById(R.id.tlRecordTabs);
-        d = root.findViewById(R.id.vpRecordPager);
+        includeRecordTitle = new VidRecordTitleBarBinding(root.findViewById(R.id.includeRecordTitle));
+        flRecordEvent = root.findViewById(R.id.flRecordEvent);
+        tlRecordTabs = root.findViewById(R.id.tlRecordTabs);
+        vpRecordPager = root.findViewById(R.id.vpRecordPager);
     }
 }

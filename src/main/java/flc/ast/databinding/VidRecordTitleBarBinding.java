@@ -7,19 +7,19 @@ import android.widget.TextView;
 import empty.linglong.player.R;
 
 /**
- * Title bar of the tool records, read by letter: a back, b confirm, e right view, f title.
+ * Title bar of the tool records.
  */
 public class VidRecordTitleBarBinding extends BaseBinding {
-    public final View a;
-    public final ImageView b;
-    public final View e;
-    public final TextView f;
+    public final View ivBack;
+    public final ImageView ivConfirm;
+    public final View rightView;
+    public final TextView tvTitle;
 
     public VidRecordTitleBarBinding(View root) {
         super(root);
-        a = root.findViewById(R.id.ivBack);
-        b = root.findViewById(R.id.ivConfirm);
-        e = root.findViewById(R.id.rightView);
-        f = root.findViewById(R.id.tvTitle);
+        ivBack = root.findViewById(R.id.ivBack);
+        ivConfirm = root.findViewById(R.id.ivConfirm);
+        rightView = root.findViewById(R.id.rightView);
+        tvTitle = root.findViewById(R.id.tvTitle);
     }
 }
