@@ -83,10 +83,10 @@ public class VideoCompressFragment extends BaseNoModelFragment<FragmentVideoComp
             public int compare(FileBean o1, FileBean o2) {
                 // Both keys are read and parsed again on every comparison, so sorting n files
                 // repeats this about n log n times.
-                Date dt1 = stringToDate(TimeUtils.millis2String(FileUtils.getFileLastModified(o1.filePath)), "yyyy-MM-dd HH:mm:ss");
-                Date dt2 = stringToDate(TimeUtils.millis2String(FileUtils.getFileLastModified(o2.filePath)), "yyyy-MM-dd HH:mm:ss");
+                Date date1 = stringToDate(TimeUtils.millis2String(FileUtils.getFileLastModified(o1.filePath)), "yyyy-MM-dd HH:mm:ss");
+                Date date2 = stringToDate(TimeUtils.millis2String(FileUtils.getFileLastModified(o2.filePath)), "yyyy-MM-dd HH:mm:ss");
                 // A strictly earlier o1 yields 1, and equal times 0.
-                return dt2.compareTo(dt1);
+                return date2.compareTo(date1);
             }
         });
     }
@@ -155,16 +155,16 @@ public class VideoCompressFragment extends BaseNoModelFragment<FragmentVideoComp
         // fails, nothing below runs and the views keep their previous state.
         mFileBeanList.clear();
         if (FileUtils.isFileExists(PathUtils.getInternalAppFilesPath() + "/VideoCompressFile")) {
-            ArrayList<File> files1 = (ArrayList<File>) FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/VideoCompressFile");
+            List<File> files = FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/VideoCompressFile");
             // An empty folder shows the no-data view. Sorting and the adapter refresh still run on
             // the empty list.
-            if (files1.size() == 0) {
+            if (files.size() == 0) {
                 mDataBinding.noDataView.setVisibility(View.VISIBLE);
                 mDataBinding.rvVideoList.setVisibility(View.GONE);
             } else {
                 mDataBinding.noDataView.setVisibility(View.GONE);
                 mDataBinding.rvVideoList.setVisibility(View.VISIBLE);
-                for (File file : files1) {
+                for (File file : files) {
                     String duration = TimeUtils.millis2String(AudioUtil.getDuration(file.getPath()), "mm:ss");
                     mFileBeanList.add(new FileBean(file.getPath(), file.getName(), duration, false));
                 }

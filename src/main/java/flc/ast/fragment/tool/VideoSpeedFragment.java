@@ -80,10 +80,10 @@ public class VideoSpeedFragment extends BaseNoModelFragment<FragmentVideoSpeedBi
             public int compare(FileBean o1, FileBean o2) {
                 // Each comparison re-reads and re-parses both keys, about n log n times for n
                 // files.
-                Date dt1 = stringToDate(TimeUtils.millis2String(FileUtils.getFileLastModified(o1.filePath)), "yyyy-MM-dd HH:mm:ss");
-                Date dt2 = stringToDate(TimeUtils.millis2String(FileUtils.getFileLastModified(o2.filePath)), "yyyy-MM-dd HH:mm:ss");
+                Date date1 = stringToDate(TimeUtils.millis2String(FileUtils.getFileLastModified(o1.filePath)), "yyyy-MM-dd HH:mm:ss");
+                Date date2 = stringToDate(TimeUtils.millis2String(FileUtils.getFileLastModified(o2.filePath)), "yyyy-MM-dd HH:mm:ss");
                 // A strictly earlier o1 yields 1, and equal times 0.
-                return dt2.compareTo(dt1);
+                return date2.compareTo(date1);
             }
         });
     }
@@ -152,16 +152,16 @@ public class VideoSpeedFragment extends BaseNoModelFragment<FragmentVideoSpeedBi
         // adapter are left untouched.
         mFileBeanList.clear();
         if (FileUtils.isFileExists(PathUtils.getInternalAppFilesPath() + "/VideoSpeedFile")) {
-            ArrayList<File> files1 = (ArrayList<File>) FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/VideoSpeedFile");
+            List<File> files = FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/VideoSpeedFile");
             // With no files the no-data view is shown, and the empty list is still sorted and
             // handed to the adapter.
-            if (files1.size() == 0) {
+            if (files.size() == 0) {
                 mDataBinding.noDataView.setVisibility(View.VISIBLE);
                 mDataBinding.rvVideoList.setVisibility(View.GONE);
             } else {
                 mDataBinding.noDataView.setVisibility(View.GONE);
                 mDataBinding.rvVideoList.setVisibility(View.VISIBLE);
-                for (File file : files1) {
+                for (File file : files) {
                     String duration = TimeUtils.millis2String(AudioUtil.getDuration(file.getPath()), "mm:ss");
                     mFileBeanList.add(new FileBean(file.getPath(), file.getName(), duration, false));
                 }
