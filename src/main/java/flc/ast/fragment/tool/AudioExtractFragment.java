@@ -92,12 +92,12 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
         tvName.setText(mAudioAdapter.getItem(mAudioPos).fileName);
         sbProcess.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean isFromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean isFromUser) {
                 // Only user drags seek the player. Progress set from onUpdatePlayTime would
                 // otherwise call seekTo back into the player on every tick.
                 if (!isFromUser) return;
                 if (mAudioPlayer != null) {
-                    mAudioPlayer.seekTo(i);
+                    mAudioPlayer.seekTo(progress);
                 }
             }
 
@@ -127,7 +127,7 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         // The player dialog takes the full screen width. The others use 0.8 or 0.9; on a 1080 px
         // screen that is 864 or 972 px.
-        lp.width = (int) (d.widthPixels * 1); // 宽度
+        lp.width = d.widthPixels; // 宽度
         dialogWindow.setAttributes(lp);
         mDialogAudio.show();
     }
@@ -226,7 +226,7 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
         // reloading must not append duplicates.
         mFileBeanList.clear();
         if (FileUtils.isFileExists(PathUtils.getInternalAppFilesPath() + "/AudioFile")) {
-            ArrayList<File> files = (ArrayList<File>) FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/AudioFile");
+            List<File> files = FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/AudioFile");
             //没有音频文件
             if (files.size() == 0) {
                 mDataBinding.noDataView.setVisibility(View.VISIBLE);
@@ -236,8 +236,8 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
                 mRearPos = files.size() - 1; //记录最后一个音频的位置
                 mDataBinding.noDataView.setVisibility(View.GONE);
                 mDataBinding.rvAudioList.setVisibility(View.VISIBLE);
-                for (File lrcFile : files) {
-                    mFileBeanList.add(new FileBean(lrcFile.getPath(), lrcFile.getName(), TimeUtils.millis2String(AudioUtil.getDuration(lrcFile.getPath()), "mm:ss"), false));
+                for (File file : files) {
+                    mFileBeanList.add(new FileBean(file.getPath(), file.getName(), TimeUtils.millis2String(AudioUtil.getDuration(file.getPath()), "mm:ss"), false));
                 }
             }
             // Sorting happens before the list reaches the adapter, so mAudioPos refers to
@@ -349,9 +349,9 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
                 mDialogEdit.dismiss();
                 // A name that is empty or only whitespace is rejected.
                 if (TextUtils.isEmpty(mModifyName.getText().toString().trim())) {
-                    ToastUtils tUtils = new ToastUtils();
-                    tUtils.setGravity(Gravity.CENTER, 0, 0);
-                    tUtils.show("请先输入文件夹名字");
+                    ToastUtils toastUtils = new ToastUtils();
+                    toastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    toastUtils.show("请先输入文件夹名字");
                     return;
                 } else if (mModifyName.getText().toString().contains(".")) {
                     ToastUtils.showShort(R.string.not_legal);
@@ -367,9 +367,9 @@ public class AudioExtractFragment extends BaseNoModelFragment<FragmentAudioExtra
                         }
                     }
                     if (isAlreadyFile) {
-                        ToastUtils tUtils = new ToastUtils();
-                        tUtils.setGravity(Gravity.CENTER, 0, 0);
-                        tUtils.show(R.string.alread_exist);
+                        ToastUtils toastUtils = new ToastUtils();
+                        toastUtils.setGravity(Gravity.CENTER, 0, 0);
+                        toastUtils.show(R.string.alread_exist);
                         return;
                     }
                 }
