@@ -7,7 +7,7 @@ import android.content.pm.ActivityInfo;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /**
- * c() turns the activity between portrait and landscape (the player's fullscreen button).
+ * resolveByClick() turns the activity between portrait and landscape (the player's fullscreen button).
  */
 public class OrientationUtils {
     private final Activity mActivity;
@@ -19,7 +19,7 @@ public class OrientationUtils {
         mActivity = activity;
     }
 
-    public void c() {
+    public void resolveByClick() {
         boolean landscape = mActivity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         mActivity.setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

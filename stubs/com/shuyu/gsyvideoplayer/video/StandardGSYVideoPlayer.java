@@ -17,9 +17,9 @@ import java.io.File;
 
 /**
  * A black box with a title, a back button (top left) and a fullscreen button (bottom right).
- * It decodes nothing: w() keeps the url and title, A() "plays" an existing file and reports a
- * play error for a missing one; onVideoPause() and onVideoResume() pause and go on, release() ends
- * playing.
+ * It decodes nothing: setUp() keeps the url and title, startPlayLogic() "plays" an existing file
+ * and reports a play error for a missing one; onVideoPause() and onVideoResume() pause and go on,
+ * release() ends playing.
  */
 public class StandardGSYVideoPlayer extends FrameLayout {
     private final TextView mTitleTextView;
@@ -53,9 +53,9 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     /**
-     * Sets the source (setUp): url, caching flag and folder (unused), title shown at the top.
+     * Sets the source: url, caching flag and folder (unused), title shown at the top.
      */
-    public boolean w(String url, boolean cacheWithPlay, File cachePath, String title) {
+    public boolean setUp(String url, boolean cacheWithPlay, File cachePath, String title) {
         mUrl = url;
         mPlaying = false;
         mTitleTextView.setText(title);
@@ -63,10 +63,10 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     /**
-     * Starts playing from the start (startPlayLogic); for a missing file onPlayError follows on the
-     * main thread, as a failed prepare's does.
+     * Starts playing from the start; for a missing file onPlayError follows on the main thread, as
+     * a failed prepare's does.
      */
-    public void A() {
+    public void startPlayLogic() {
         mPaused = false;
         if (mUrl == null || !new File(mUrl).exists()) {
             mPlaying = false;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.UriUtils;
-import com.shuyu.gsyvideoplayer.listener.f;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import empty.linglong.player.R;
@@ -37,7 +37,7 @@ import stark.common.basic.utils.FileUtil;
  * Plays the clip at videoPreviewUrl and lets the user keep, discard or reshoot it. Both static
  * fields must be set before start. The result code decides what ShootActivity does next.
  */
-public class ShootPreviewActivity extends BaseAc<ActivityShootPreviewBinding> implements f {
+public class ShootPreviewActivity extends BaseAc<ActivityShootPreviewBinding> implements VideoAllCallBack {
     private ProgressDialog mProgressDialog;
     private List<SelectVideoBean> selectVideoBeanList;
     private StandardGSYVideoPlayer videoPlayer;
@@ -71,10 +71,10 @@ public class ShootPreviewActivity extends BaseAc<ActivityShootPreviewBinding> im
             }
         });
         videoPlayer =mDataBinding.b;
-        videoPlayer.w(videoPreviewUrl, true, null, "");
+        videoPlayer.setUp(videoPreviewUrl, true, null, "");
         videoPlayer.getTitleTextView().setVisibility(View.GONE);
         videoPlayer.getBackButton().setVisibility(View.GONE);
-        videoPlayer.A();
+        videoPlayer.startPlayLogic();
         mDataBinding.f.setOnClickListener(this);
         mDataBinding.e.setOnClickListener(this);
         mDataBinding.c.setOnClickListener(this);
@@ -120,7 +120,7 @@ public class ShootPreviewActivity extends BaseAc<ActivityShootPreviewBinding> im
                 showExitDialog();
                 break;
             case R.id.ivVideoOk:
-                videoPlayer.A();
+                videoPlayer.startPlayLogic();
                 mDataBinding.f.setVisibility(View.GONE);
                 mDataBinding.e.setVisibility(View.GONE);
                 mDataBinding.j.setVisibility(View.VISIBLE);

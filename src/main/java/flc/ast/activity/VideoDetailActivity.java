@@ -41,7 +41,7 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> impl
         getStartEvent1(mDataBinding.eventContainer);
         videoPlayer = mDataBinding.videoPlayer;
         // The source must be set before OrientationUtils is built on this player.
-        videoPlayer.w(videoPreviewUrl, true, null, videoPlayTitle);
+        videoPlayer.setUp(videoPreviewUrl, true, null, videoPlayTitle);
         videoPlayer.getTitleTextView().setVisibility(View.VISIBLE);
         videoPlayer.getBackButton().setVisibility(View.VISIBLE);
         orientationUtils = new OrientationUtils(this, videoPlayer, null);
@@ -50,7 +50,7 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> impl
         videoPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                orientationUtils.c();
+                orientationUtils.resolveByClick();
             }
         });
         //设置触摸显示滑动流进度条
@@ -66,7 +66,7 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> impl
             }
         });
         // Playback starts here once; onResume goes on from where onPause left it.
-        videoPlayer.A();
+        videoPlayer.startPlayLogic();
         // The callback is registered after playback is started, so only events from then on reach
         // this activity.
         videoPlayer.setVideoAllCallBack(this);

@@ -22,9 +22,9 @@ public class VideoPlayFragment extends BaseVideoPlayFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mVideoPlayer = new StandardGSYVideoPlayer(inflater.getContext());
-        mVideoPlayer.w(mVideoPath, true, null, FileUtils.getFileName(mVideoPath));
+        mVideoPlayer.setUp(mVideoPath, true, null, FileUtils.getFileName(mVideoPath));
         mVideoPlayer.getBackButton().setVisibility(View.GONE);
-        mVideoPlayer.A();
+        mVideoPlayer.startPlayLogic();
         return mVideoPlayer;
     }
 
