@@ -58,11 +58,11 @@ public class ShootPreviewActivity extends BaseAc<ActivityShootPreviewBinding> im
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.i);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.flPreviewEvent);
         selectVideoBeanList = new ArrayList<>();
         // Result code 1 makes ShootActivity close as well. A confirmed reshoot sets no result, so
         // the camera stays open.
-        mDataBinding.d.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.tvPreviewDiscard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setResult(1);
@@ -70,15 +70,15 @@ public class ShootPreviewActivity extends BaseAc<ActivityShootPreviewBinding> im
                 onBackPressed();
             }
         });
-        videoPlayer =mDataBinding.b;
+        videoPlayer = mDataBinding.gsyPreviewPlayer;
         videoPlayer.setUp(videoPreviewUrl, true, null, "");
         videoPlayer.getTitleTextView().setVisibility(View.GONE);
         videoPlayer.getBackButton().setVisibility(View.GONE);
         videoPlayer.startPlayLogic();
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.h.setOnClickListener(this);
+        mDataBinding.ivVideoOk.setOnClickListener(this);
+        mDataBinding.ivSwat.setOnClickListener(this);
+        mDataBinding.ivSave.setOnClickListener(this);
+        mDataBinding.rlFilterExit.setOnClickListener(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ShootPreviewActivity extends BaseAc<ActivityShootPreviewBinding> im
         mProgressDialog.setCancelable(false);
         mProgressDialog.setCanceledOnTouchOutside(false);
 
-        mDataBinding.j.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        mDataBinding.rvPreviewFilter.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     }
 
 
@@ -121,22 +121,22 @@ public class ShootPreviewActivity extends BaseAc<ActivityShootPreviewBinding> im
                 break;
             case R.id.ivVideoOk:
                 videoPlayer.startPlayLogic();
-                mDataBinding.f.setVisibility(View.GONE);
-                mDataBinding.e.setVisibility(View.GONE);
-                mDataBinding.j.setVisibility(View.VISIBLE);
-                mDataBinding.c.setVisibility(View.VISIBLE);
+                mDataBinding.ivVideoOk.setVisibility(View.GONE);
+                mDataBinding.ivSwat.setVisibility(View.GONE);
+                mDataBinding.rvPreviewFilter.setVisibility(View.VISIBLE);
+                mDataBinding.ivSave.setVisibility(View.VISIBLE);
                 break;
             case R.id.tvFilter:
-                mDataBinding.a.setVisibility(View.GONE);
-                mDataBinding.d.setVisibility(View.GONE);
-                mDataBinding.h.setVisibility(View.VISIBLE);
-                mDataBinding.g.setVisibility(View.VISIBLE);
+                mDataBinding.vPreviewTop.setVisibility(View.GONE);
+                mDataBinding.tvPreviewDiscard.setVisibility(View.GONE);
+                mDataBinding.rlFilterExit.setVisibility(View.VISIBLE);
+                mDataBinding.vPreviewFilterPanel.setVisibility(View.VISIBLE);
                 break;
             case R.id.rlFilterExit:
-                mDataBinding.h.setVisibility(View.GONE);
-                mDataBinding.g.setVisibility(View.GONE);
-                mDataBinding.a.setVisibility(View.VISIBLE);
-                mDataBinding.d.setVisibility(View.VISIBLE);
+                mDataBinding.rlFilterExit.setVisibility(View.GONE);
+                mDataBinding.vPreviewFilterPanel.setVisibility(View.GONE);
+                mDataBinding.vPreviewTop.setVisibility(View.VISIBLE);
+                mDataBinding.tvPreviewDiscard.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;

@@ -10,32 +10,31 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import empty.linglong.player.R;
 
 /**
- * Binding of activity_shoot_preview, read by letter: a top bar, b player, c save, d discard, e reshoot, f OK,
- * g filter panel, h filter exit, i event container, j list.
+ * Binding of activity_shoot_preview.
  */
 public class ActivityShootPreviewBinding extends BaseBinding {
-    public final View a;
-    public final StandardGSYVideoPlayer b;
-    public final View c;
-    public final View d;
-    public final View e;
-    public final View f;
-    public final View g;
-    public final View h;
-    public final ViewGroup i;
-    public final RecyclerView j;
+    public final View vPreviewTop;
+    public final StandardGSYVideoPlayer gsyPreviewPlayer;
+    public final View ivSave;
+    public final View tvPreviewDiscard;
+    public final View ivSwat;
+    public final View ivVideoOk;
+    public final View vPreviewFilterPanel;
+    public final View rlFilterExit;
+    public final ViewGroup flPreviewEvent;
+    public final RecyclerView rvPreviewFilter;
 
     public ActivityShootPreviewBinding(View root) {
         super(root);
-        a = root.findViewById(R.id.vPreviewTop);
-        b = root.findViewById(R.id.gsyPreviewPlayer);
-        c = root.findViewById(R.id.ivSave);
-        d = root.findViewById(R.id.tvPreviewDiscard);
-        e = root.findViewById(R.id.ivSwat);
-        f = root.findViewById(R.id.ivVideoOk);
-        g = root.findViewById(R.id.vPreviewFilterPanel);
-        h = root.findViewById(R.id.rlFilterExit);
-        i = root.findViewById(R.id.flPreviewEvent);
-        j = root.findViewById(R.id.rvPreviewFilter);
+        vPreviewTop = root.findViewById(R.id.vPreviewTop);
+        gsyPreviewPlayer = root.findViewById(R.id.gsyPreviewPlayer);
+        ivSave = root.findViewById(R.id.ivSave);
+        tvPreviewDiscard = root.findViewById(R.id.tvPreviewDiscard);
+        ivSwat = root.findViewById(R.id.ivSwat);
+        ivVideoOk = root.findViewById(R.id.ivVideoOk);
+        vPreviewFilterPanel = root.findViewById(R.id.vPreviewFilterPanel);
+        rlFilterExit = root.findViewById(R.id.rlFilterExit);
+        flPreviewEvent = root.findViewById(R.id.flPreviewEvent);
+        rvPreviewFilter = root.findViewById(R.id.rvPreviewFilter);
     }
 }
