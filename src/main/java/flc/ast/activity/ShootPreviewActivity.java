@@ -157,9 +157,9 @@ public class ShootPreviewActivity extends BaseAc<ActivityShootPreviewBinding> im
         mDialogExit.setContentView(view);
         Window window = mDialogExit.getWindow();
         window.setGravity(Gravity.CENTER);
-        DisplayMetrics d = getResources().getDisplayMetrics();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = (int) (d.widthPixels * 0.8);
+        lp.width = (int) (metrics.widthPixels * 0.8);
         window.setAttributes(lp);
         mDialogExit.show();
     }
