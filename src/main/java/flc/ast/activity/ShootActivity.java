@@ -269,7 +269,7 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
 
     /**
      * RESULT_OK from the plain preview closes this screen with OK. RESULT_OK from the add preview
-     * forwards its "resultUrl". Code 1, set by the preview's discard button, closes this screen
+     * forwards its "resultUrl". RESULT_FIRST_USER, set by the preview's discard button, closes this screen
      * with no result. Any other code, such as the default RESULT_CANCELED after a reshoot, keeps
      * the camera open.
      */
@@ -292,7 +292,7 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
                 default:
                     break;
             }
-        } else if (resultCode == 1) {
+        } else if (resultCode == RESULT_FIRST_USER) {
             onBackPressed();
         }
     }

@@ -60,12 +60,12 @@ public class ShootPreviewActivity extends BaseAc<ActivityShootPreviewBinding> im
     public void initView() {
         EventStatProxy.getInstance().statEvent1(this, mDataBinding.flPreviewEvent);
         selectVideoBeanList = new ArrayList<>();
-        // Result code 1 makes ShootActivity close as well. A confirmed reshoot sets no result, so
+        // RESULT_FIRST_USER makes ShootActivity close as well. A confirmed reshoot sets no result, so
         // the camera stays open.
         mDataBinding.tvPreviewDiscard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setResult(1);
+                setResult(RESULT_FIRST_USER);
                 FileUtils.delete(videoPreviewUrl);
                 onBackPressed();
             }
