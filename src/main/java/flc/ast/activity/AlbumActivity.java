@@ -20,7 +20,6 @@ import com.stark.picselect.utils.MediaLoader;
 import com.stark.ve.VeUtil;
 import com.stark.ve.base.BaseVideoEditActivity;
 import com.stark.ve.core.ExtractAudioCallback;
-import com.stark.ve.core.epeditor.EpVideoEditor;
 
 import empty.linglong.player.R;
 
@@ -89,9 +88,8 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
         // unchecks item 0.
         mVideoTmpPosition = 0;
 
-        // Fails at once if the editor is not set up, rather than later at the cast in
-        // videoExtract.
-        Objects.requireNonNull((EpVideoEditor) VeUtil.editor);
+        // Fails at once if the editor is not set up, rather than later in videoExtract.
+        Objects.requireNonNull(VeUtil.editor);
         // 支持的音频格式只有 MP3
         List<AudioFormat> audioFormats = new ArrayList<>();
         audioFormats.add(AudioFormat.MP3);
@@ -342,7 +340,7 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
                 showDialog(getString(R.string.ve_handle_percent_format, percent + "%"));
             }
         };
-        ((EpVideoEditor) VeUtil.editor).videoExtractAudio(srcPath, targetAudioFormat, callback);
+        VeUtil.editor.videoExtractAudio(srcPath, targetAudioFormat, callback);
     }
 
     @Override

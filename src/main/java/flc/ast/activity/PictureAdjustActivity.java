@@ -1,6 +1,5 @@
 package flc.ast.activity;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -84,7 +83,7 @@ public class PictureAdjustActivity extends BaseAc<ActivityPictureAdjustBinding> 
                 int w2 = DensityUtil.getWith(mContext) / 2;
                 int h2 = DensityUtil.getHeight(mContext) / 2;
                 try {
-                    emitter.onNext(Glide.with((Context) mContext).asBitmap().load(mCurrentBitmap).submit(w2, h2).get());
+                    emitter.onNext(Glide.with(mContext).asBitmap().load(mCurrentBitmap).submit(w2, h2).get());
                 } catch (ExecutionException | InterruptedException e) {
                     // On failure nothing is emitted, and the image view keeps its previous
                     // content.

@@ -12,7 +12,6 @@ import com.stark.ve.base.BaseOperationFragment;
 import com.stark.ve.base.BaseVideoEditActivity;
 import com.stark.ve.base.BaseVideoPlayFragment;
 import com.stark.ve.core.EditorListener;
-import com.stark.ve.core.epeditor.EpVideoEditor;
 
 import empty.linglong.player.R;
 
@@ -71,7 +70,7 @@ public class VideoCompressActivity extends BaseVideoEditActivity {
         showDialog(getString(R.string.ve_handle_percent_format, "0%"));
         EditorListener editorListener = createCommonEditorListener(getString(R.string.ve_compress_success_tip),
             getString(R.string.ve_compress_fail_tip));
-        ((EpVideoEditor) EditorManager.editor).compress(mVideoPath, compressW, compressH, bitrate, editorListener);
+        EditorManager.editor.compress(mVideoPath, compressW, compressH, bitrate, editorListener);
     }
 
     @Override
