@@ -168,24 +168,21 @@ public class EditPictureRecordActivity extends BaseAc<ActivityEditPictureRecordB
      * the pattern.
      */
     public static Date stringToDate(String dateStr,String formatStr) {
-        DateFormat dd = new SimpleDateFormat(formatStr);//设置日期格式
+        DateFormat format = new SimpleDateFormat(formatStr);//设置日期格式
         ParsePosition pos = new ParsePosition(0);
-        Date strtodate = dd.parse(dateStr, pos);
-        return strtodate;
+        return format.parse(dateStr, pos);
     }
 
 
     private void getSortShotBefore(List<FileBean> recordList){
 
-        Collections.sort(recordList, new Comparator() {
+        Collections.sort(recordList, new Comparator<FileBean>() {
             @Override
-            public int compare(Object o1, Object o2) {
-                FileBean m1 = (FileBean) o1;
-                FileBean m2 = (FileBean) o2;
-                String dstr1 = TimeUtils.millis2String(FileUtils.getFileLastModified(m1.filePath)); //日期1字符串
-                String dstr2 = TimeUtils.millis2String(FileUtils.getFileLastModified(m2.filePath)); //日期2字符串
-                Date date1 = stringToDate(dstr1,"yyyy-MM-dd HH:mm:ss");//日期1
-                Date date2 = stringToDate(dstr2,"yyyy-MM-dd HH:mm:ss");//日期2
+            public int compare(FileBean bean1, FileBean bean2) {
+                String dateStr1 = TimeUtils.millis2String(FileUtils.getFileLastModified(bean1.filePath)); //日期1字符串
+                String dateStr2 = TimeUtils.millis2String(FileUtils.getFileLastModified(bean2.filePath)); //日期2字符串
+                Date date1 = stringToDate(dateStr1,"yyyy-MM-dd HH:mm:ss");//日期1
+                Date date2 = stringToDate(dateStr2,"yyyy-MM-dd HH:mm:ss");//日期2
 
                 // Later dates come first; equal dates compare as equal.
                 return date2.compareTo(date1); //倒序

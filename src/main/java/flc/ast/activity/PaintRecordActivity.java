@@ -72,11 +72,9 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
     private void getSortShotBefore(List<FileBean> fileBeanList) {
         // The date string is parsed with second precision, so files saved within the same second
         // compare as equal dates.
-        Collections.sort(fileBeanList, new Comparator() {
+        Collections.sort(fileBeanList, new Comparator<FileBean>() {
             @Override
-            public int compare(Object o, Object o2) {
-                FileBean file = (FileBean) o;
-                FileBean file2 = (FileBean) o2;
+            public int compare(FileBean file, FileBean file2) {
                 Date start = stringToDate(TimeUtils.millis2String(FileUtils.getFileLastModified(file.filePath)), "yyyy-MM-dd HH:mm:ss");
                 Date end = stringToDate(TimeUtils.millis2String(FileUtils.getFileLastModified(file2.filePath)), "yyyy-MM-dd HH:mm:ss");
                 // Returns 1 when the first date is earlier, so the newest file comes first, and 0
@@ -155,16 +153,14 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
         mFileBeanList.clear();
         // When the folder is absent, visibility is left as it was and the adapter is not notified.
         if (FileUtils.isFileExists(PathUtils.getInternalAppFilesPath() + "/XXDEditRecord")) {
-            ArrayList list = (ArrayList) FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/XXDEditRecord");
+            List<File> list = FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/XXDEditRecord");
             if (list.size() == 0) {
                 mDataBinding.noRecordView.setVisibility(View.VISIBLE);
                 mDataBinding.rvRecord.setVisibility(View.GONE);
             } else {
                 mDataBinding.noRecordView.setVisibility(View.GONE);
                 mDataBinding.rvRecord.setVisibility(View.VISIBLE);
-                for (Iterator it = list.iterator(); it.hasNext(); ) {
-                    // Every element of the returned list is cast to File.
-                    File file = (File) it.next();
+                for (File file : list) {
                     mFileBeanList.add(new FileBean(file.getPath(), file.getName(), TimeUtils.millis2String(FileUtils.getFileLastModified(file), "yyyy.MM.dd HH:mm:ss"), false));
                 }
             }
