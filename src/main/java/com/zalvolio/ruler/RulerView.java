@@ -82,9 +82,9 @@ public class RulerView extends View {
             }
 
 
-            float tempRection = paint.measureText("\u5355\u4f4d\uff1acm");
+            float unitWidth = paint.measureText("\u5355\u4f4d\uff1acm");
             canvas.drawText("\u5355\u4f4d\uff1acm",
-                    width - tempRection - 100, tickLength * 4 + paint.getTextSize(), paint);
+                    width - unitWidth - 100, tickLength * 4 + paint.getTextSize(), paint);
 
         } else {  // 竖直刻度尺
 

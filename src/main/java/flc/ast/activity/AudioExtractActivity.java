@@ -201,8 +201,8 @@ public class AudioExtractActivity extends BaseAc<ActivityAudioExtractBinding> im
     public void onUpdatePlayTime(int currPos, int totalDuration) {
         // The position is rounded to whole seconds before display and seek bar use; for example,
         // 12499 becomes 12000 and 12500 becomes 13000.
-        float f = currPos / 1000.0f;
-        mDataBinding.tvPlayTime.setText(TimeUtils.millis2String(Math.round(f) * 1000, "mm:ss"));
+        float seconds = currPos / 1000.0f;
+        mDataBinding.tvPlayTime.setText(TimeUtils.millis2String(Math.round(seconds) * 1000, "mm:ss"));
 
         if (mDataBinding.seekBar != null) {
             if (mDataBinding.seekBar.getMax() != totalDuration) {
@@ -213,7 +213,7 @@ public class AudioExtractActivity extends BaseAc<ActivityAudioExtractBinding> im
         }
 
         if (mDataBinding.seekBar != null) {
-            mDataBinding.seekBar.setProgress(Math.round(f) * 1000);
+            mDataBinding.seekBar.setProgress(Math.round(seconds) * 1000);
         }
 
         if (mDataBinding.progressBar != null) {
@@ -223,7 +223,7 @@ public class AudioExtractActivity extends BaseAc<ActivityAudioExtractBinding> im
         }
 
         if (mDataBinding.progressBar != null) {
-            mDataBinding.progressBar.setProgress(Math.round(f) * 1000);
+            mDataBinding.progressBar.setProgress(Math.round(seconds) * 1000);
         }
 
         // At the half-way limit playback pauses and goes back to the start.

@@ -252,9 +252,9 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
                     }
                 }
                 if (exists) {
-                    ToastUtils toastUtils2 = new ToastUtils();
-                    toastUtils2.setGravity(Gravity.CENTER, 0, 0);
-                    toastUtils2.show(R.string.alread_exist);
+                    ToastUtils toastUtils = new ToastUtils();
+                    toastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    toastUtils.show(R.string.alread_exist);
                     return;
                 }
                 // ".png" is always appended, whatever the original extension.

@@ -37,7 +37,7 @@ import stark.common.basic.utils.RxUtil;
 
 public class PictureBackgroundActivity extends BaseAc<ActivityPictureBackgroundBinding> {
     public static String sPicPath;
-    private List<ColorBean2> mPaintColorBean;
+    private List<ColorBean2> mTextureBeanList;
     private TextureAdapter mTextureAdapter;
     private int mTexturePos = 0;
     private List<ColorBean> mColorBeanList;
@@ -61,7 +61,7 @@ public class PictureBackgroundActivity extends BaseAc<ActivityPictureBackgroundB
         getStartEvent1(mDataBinding.event1Container);
         //壁纸
         mTextureAdapter = new TextureAdapter();
-        mPaintColorBean = new ArrayList<>();
+        mTextureBeanList = new ArrayList<>();
         //颜色
         mColorBeanList = new ArrayList<>();
         mColorAdapter = new ColorAdapter();
@@ -108,18 +108,18 @@ public class PictureBackgroundActivity extends BaseAc<ActivityPictureBackgroundB
     }
 
     private void getTextureData() {
-        mPaintColorBean.clear();
-        mPaintColorBean.add(new ColorBean2(R.drawable.background1, false));
-        mPaintColorBean.add(new ColorBean2(R.drawable.background2, false));
-        mPaintColorBean.add(new ColorBean2(R.drawable.background3, false));
-        mPaintColorBean.add(new ColorBean2(R.drawable.background4, false));
-        mPaintColorBean.add(new ColorBean2(R.drawable.background5, false));
-        mPaintColorBean.add(new ColorBean2(R.drawable.background6, false));
-        mPaintColorBean.add(new ColorBean2(R.drawable.background7, false));
-        mPaintColorBean.add(new ColorBean2(R.drawable.background8, false));
-        mPaintColorBean.add(new ColorBean2(R.drawable.background9, false));
-        mPaintColorBean.add(new ColorBean2(R.drawable.background10, false));
-        mTextureAdapter.setList(mPaintColorBean);
+        mTextureBeanList.clear();
+        mTextureBeanList.add(new ColorBean2(R.drawable.background1, false));
+        mTextureBeanList.add(new ColorBean2(R.drawable.background2, false));
+        mTextureBeanList.add(new ColorBean2(R.drawable.background3, false));
+        mTextureBeanList.add(new ColorBean2(R.drawable.background4, false));
+        mTextureBeanList.add(new ColorBean2(R.drawable.background5, false));
+        mTextureBeanList.add(new ColorBean2(R.drawable.background6, false));
+        mTextureBeanList.add(new ColorBean2(R.drawable.background7, false));
+        mTextureBeanList.add(new ColorBean2(R.drawable.background8, false));
+        mTextureBeanList.add(new ColorBean2(R.drawable.background9, false));
+        mTextureBeanList.add(new ColorBean2(R.drawable.background10, false));
+        mTextureAdapter.setList(mTextureBeanList);
     }
 
     private void getColorData() {

@@ -184,8 +184,8 @@ public class PictureCharacterActivity extends BaseAc<ActivityPictureCharacterBin
                     mDataBinding.tvStickerText.setText(text);
                 }
                 //隐藏键盘
-                InputMethodManager imm1 = (InputMethodManager) getSystemService("");
-                imm1.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("");
+                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 mDataBinding.tvStickerText.setVisibility(View.VISIBLE);
                 break;
         }
