@@ -32,7 +32,7 @@ public class RulerView extends View {
         super(context, null);
         displayMetrics = getResources().getDisplayMetrics();
         paint = new Paint();
-        paint.setColor(Color.parseColor("#000000"));
+        paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(1f);
         // 12 units scaled by horizontal density against a 160 dpi baseline; at 480 xdpi this is 36

@@ -88,7 +88,7 @@ public class AudioExtractActivity extends BaseAc<ActivityAudioExtractBinding> im
         rotateAni.setInterpolator(new LinearInterpolator());
         // Paired with the 1000 ms duration and the linear interpolator, this gives one steady turn
         // per second.
-        rotateAni.setRepeatCount(-1);//-1表示设置动画循环播放
+        rotateAni.setRepeatCount(ObjectAnimator.INFINITE);//-1表示设置动画循环播放
         rotateAni.setRepeatMode(ObjectAnimator.RESTART);//都是从0-360，RESTART即每次都重头开始，REVERSE即可以一次0-360，一次360-0再循环。
         //创建播放器
         mAudioPlayer = createAudioPlayer();

@@ -56,7 +56,7 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
     /**
      * onActivityResult does not check this code; any RESULT_OK result reloads the list.
      */
-    private int ENTER_RECORD_DETAIL_CODE = 0x14a;
+    private int ENTER_RECORD_DETAIL_CODE = 330;
     /**
      * Adapter position picked through the "more" icon. Rename and delete both act on the item at
      * this position, so it must be set before either dialog opens.

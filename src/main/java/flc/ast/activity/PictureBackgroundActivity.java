@@ -207,7 +207,7 @@ public class PictureBackgroundActivity extends BaseAc<ActivityPictureBackgroundB
                 mColorAdapter.notifyDataSetChanged();
                 mDataBinding.sbShrink.setProgress(0);
                 mDataBinding.rlContainer.setBackgroundResource(0);
-                mDataBinding.rlContainer.setBackgroundColor(0);
+                mDataBinding.rlContainer.setBackgroundColor(Color.TRANSPARENT);
                 ToastUtils.showShort(R.string.state_text);
                 break;
             case R.id.tvTexture:
