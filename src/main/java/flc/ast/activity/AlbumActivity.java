@@ -91,9 +91,7 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
         // Fails at once if the editor is not set up, rather than later in videoExtract.
         Objects.requireNonNull(VeUtil.editor);
         // 支持的音频格式只有 MP3
-        List<AudioFormat> audioFormats = new ArrayList<>();
-        audioFormats.add(AudioFormat.MP3);
-        mSelAudioFormat = audioFormats.get(0);
+        mSelAudioFormat = AudioFormat.MP3;
 
         mDataBinding.rvPhoneAlbum.setLayoutManager(new GridLayoutManager(mContext, 3));
         phoneAlbumAdapter = new PhoneAlbumAdapter();

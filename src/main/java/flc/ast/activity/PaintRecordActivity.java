@@ -182,7 +182,7 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
         mDataBinding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PaintRecordActivity.this.onBackPressed();
+                onBackPressed();
             }
         });
         // Item taps and "more" icon taps both arrive in onItemClickCallback, which separates them

@@ -101,7 +101,7 @@ public class PictureAdjustActivity extends BaseAc<ActivityPictureAdjustBinding> 
         mDataBinding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PictureAdjustActivity.this.onBackPressed();
+                onBackPressed();
             }
         });
         mDataBinding.titleBar.ivConfirm.setOnClickListener(this);
